@@ -1,0 +1,209 @@
+package tr.norlatia.chatmanagerx;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import tr.norlatia.chatmanagerx.ChatUtilitiesPackage.ChatWord;
+
+public class AdvancedReplacer {
+
+	private main plugin = main.getPlugin();;
+	private ChatWord chat = new ChatWord(plugin);
+
+	public AdvancedReplaceSeri containsReplace(String msg,String any) {
+		int sensivity = plugin.getConfig().getInt("chat_options.word_replacer.words." + any + ".sensivity");
+		HashMap<String,Integer> list1 = new HashMap<>();
+		if(msg.equals(any)) {
+			return new AdvancedReplaceSeri(0,any.length(),true);
+		}
+		
+		for(int i = 0; i < msg.length(); i++) {
+			list1.put(msg.charAt(i) + "", i);
+		}
+		HashMap<String,Integer> list2 = new HashMap<>();
+		for(int i = 0; i < msg.length(); i++) {
+			int a = i;
+			if(i != msg.length() - 1) {
+				a = a + 1;
+			}
+			list2.put(msg.charAt(i) + "", calculator(msg,a));
+		}
+		if(msg.toLowerCase().equals(any.toLowerCase())) {
+			return new AdvancedReplaceSeri(0,any.length() - 1,true);
+		}
+		ArrayList<Integer> startIndexes = new ArrayList<>();
+		int matchScore = 0;
+		
+		ArrayList<Integer> candidates = this.dene22(msg, any);
+		// the last element of the list is the accumulated score, not an index
+		int lastIndex = candidates.get(candidates.size() - 1);
+		if(sensivity >= 3) {
+			int i2 = 0;
+			for(int i : candidates) {
+				if(i2 != lastIndex) {
+					startIndexes.add(i);
+				}
+				i2++;
+			}
+			matchScore = matchScore + lastIndex;
+		}
+		int sens2 = 0 + matchScore;
+		String x = any;
+		x = x.toLowerCase();
+		x = ChatWord.shorten(x);
+		msg = msg.toLowerCase();
+		msg = msg.replace(" ", "");
+		msg = ChatWord.shorten(msg);
+		any = any.toLowerCase();
+		any = any.replace(" ", "");
+		any = ChatWord.shorten(any);
+		sens2 = sens2 + chat.dene(msg,any);
+		if(sens2 >= sensivity) {
+			startIndexes.add(msg.indexOf(any));
+			HashMap<Integer, Integer> same = new HashMap<>();
+			for(int i : startIndexes) {
+				if(same.isEmpty()) {
+					same.put(i, 1);
+				} else {
+					if(same.containsKey(i)) {
+						same.put(i, same.get(i) + 1);
+					} else {
+						same.put(i, 1);
+					}
+				}
+			}
+			int best = 0;
+			for(int i : same.values()) {
+				if(i > best) {
+					best = i;
+				}
+			}
+			for(int i : same.keySet()) {
+				if(same.get(i) == best) {
+					best = i;
+					break;
+				}
+			}
+			int son = best + x.length();
+			return new AdvancedReplaceSeri(best + 1,son,true);
+		} else {
+			return null;
+		}
+	
+	}
+	public int calculator(String msg,int lastIndex) {
+		int count = 0;
+		String msg2 = plugin.getConfig().getString("chat_options.word_blocker.special_charters");
+		for(int i = 0; i <= lastIndex; i++) {
+			if(msg2.contains(msg.charAt(i) + "")) {
+				count++;
+			}
+		}
+		return count;
+	}
+	public ArrayList<Integer> dene22(String msg,String curse) {
+		int sens3 = 0;
+		ArrayList<Integer> bas = new ArrayList<>();
+		String msg2 = msg;
+		msg2 = ChatWord.shorten(msg2);
+		String curse2 = curse;
+		curse2 = ChatWord.shorten(curse2);
+		if(msg2.equals(" " + curse + " ")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf(" " + curse + " "));
+		}
+		if(getFirstCharters(msg, curse.length() + 1).equals(curse + " ")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf(curse + " "));
+		} else if(getLastCharters(msg, curse.length()).equals(" " + curse)) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf(" " + curse));
+		}
+		if(msg2.equals(curse + " ")) {
+			bas.add(msg.indexOf(curse + " "));
+			sens3 = sens3 + 2;
+		}
+		if(msg2.equals(" " + curse)) {
+			sens3 = sens3 + 2;
+			bas.add(msg.indexOf(" " + curse));
+		}
+		msg = ChatWord.shorten(msg);
+		curse = ChatWord.shorten(curse);
+		String msgg = plugin.getConfig().getString("chat_options.word_blocker.special_charters");
+		for(int i = 0; i < msgg.length(); i++) {
+			String cont = msgg.charAt(i) + curse + msgg.charAt(i);
+			if(msg.contains(cont)) {
+				sens3 = sens3 + 3;
+				bas.add(msg.indexOf(cont));
+			}
+		}
+		if(msg.contains("(" + curse + ")")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf("(" + curse + ")"));
+		}
+		if(msg.contains("[" + curse + "]")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf("[" + curse + "]"));
+		}
+		if(msg.contains("\"" + curse + "\"")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf("\"" + curse + "\""));
+		}
+		if(msg.contains("//" + curse + "\\")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf("//" + curse + "\\"));
+		}
+		if(msg.contains("/" + curse + "/")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf("/" + curse + "/"));
+		}
+		if(msg.contains("//" + curse + "//")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf("//" + curse + "//"));
+		}
+		if(msg.contains("((" + curse + "))")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf("((" + curse + "))"));
+		}
+		if(msg.contains("{{" + curse + "}}")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf("{{" + curse + "}}"));
+		}
+		if(msg.contains(curse + curse + curse)) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf(curse + curse + curse));
+		}
+		if(msg.contains("~" + curse + "~")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf("~" + curse + "~"));
+		}
+		if(msg.contains("§" + curse + "§")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf("§" + curse + "§"));
+		}
+		if(msg.contains("\\" + curse + "\\")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf("\\" + curse + "\\"));
+		}
+		if(msg.contains("{" + curse + "}")) {
+			sens3 = sens3 + 3;
+			bas.add(msg.indexOf("{" + curse + "}"));
+		}
+		bas.add(sens3);
+		return bas;
+	}
+	public String getFirstCharters(String msg,int length) {
+		String msg2 = "";
+		for(int i = 0; i > length; i++) {
+			msg2 = msg2 + msg.charAt(i);
+		}
+		return msg2;
+	}
+	public String getLastCharters(String msg,int length) {
+		String msg2 = "";
+		for(int i = msg.length() - 1; i <= msg.length() - length; i--) {
+			msg2 = msg2 + msg.charAt(i);
+		}
+		return msg2;
+	}
+}

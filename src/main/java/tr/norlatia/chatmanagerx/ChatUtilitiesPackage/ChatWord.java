@@ -1,0 +1,477 @@
+package tr.norlatia.chatmanagerx.ChatUtilitiesPackage;
+
+import java.util.ArrayList;
+
+import org.bukkit.Sound;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.entity.Player;
+
+import tr.norlatia.chatmanagerx.main;
+
+public class ChatWord {
+    public static main plugin;
+    public ChatWord(main main) {
+        plugin = main;
+
+    }
+
+
+
+
+
+
+
+
+    public String getSpecial2(){
+        return plugin.getConfig().getString("chat_options.word_blocker.special2_charters");
+    }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+    public ArrayList<String> getCurse(){
+        ArrayList<String> list = new ArrayList<>();
+        ConfigurationSection section = plugin.getConfig().getConfigurationSection("chat_options.word_blocker.curse.words");
+
+        if (section == null || section.getKeys(false) == null){
+            return list;
+        }
+        for (String al : section.getKeys(false)){
+            list.add(al);
+        }
+        return list;
+    }
+
+    public ArrayList<String> getAdvertising(){
+        ArrayList<String> list = new ArrayList<>();
+        ConfigurationSection section = plugin.getConfig().getConfigurationSection("chat_options.word_blocker.advertising.words");
+
+        if (section == null || section.getKeys(false) == null){
+            return list;
+        }
+        for (String al : section.getKeys(false)){
+            list.add(al);
+        }
+        return list;
+    }
+
+
+    public ArrayList<String> getAnyWord(){
+        ArrayList<String> list = new ArrayList<>();
+        ConfigurationSection section = plugin.getConfig().getConfigurationSection("chat_options.word_blocker.any_word.words");
+        if (section == null || section.getKeys(false) == null){
+            return list;
+        }
+        for (String al : section.getKeys(false)){
+            list.add(al);
+        }
+
+        return list;
+    }
+
+
+
+
+    // olaylar
+
+
+
+    public String getAdvertisingMessage(){
+        return plugin.getConfig().getString("chat_options.word_blocker.advertising.message");
+    }
+
+    public String getForJoinMessage(){
+        return plugin.getConfig().getString("chat_options.word_blocker.for_join.kick_message");
+    }
+
+    public String getAnyWordMessage(){
+        return plugin.getConfig().getString("chat_options.word_blocker.any_word.message");
+    }
+
+    public String getCurseMessage(){
+        return plugin.getConfig().getString("chat_options.word_blocker.curse.message");
+    }
+
+
+
+    
+
+
+
+
+
+
+
+
+
+    //efektler
+    public String getPrefix(){
+        return plugin.getConfig().getString("chat_options.word_blocker.prefix");
+    }
+
+    public String getAdvertisingEffect(){
+        return plugin.getConfig().getString("chat_options.word_blocker.advertising.effect");
+    }
+
+    public String getAdvertisingSound(){
+        return plugin.getConfig().getString("chat_options.word_blocker.advertising.sound");
+    }
+
+    public String getCurseEffect(){
+        return plugin.getConfig().getString("chat_options.word_blocker.curse.effect");
+    }
+
+    public String getCurseSound(){
+        return plugin.getConfig().getString("chat_options.word_blocker.curse.sound");
+    }
+
+    public String getAnyWordEffect(){
+        return plugin.getConfig().getString("chat_options.word_blocker.any_word.effect");
+    }
+
+    public String getAnyWordSound(){
+        return plugin.getConfig().getString("chat_options.word_blocker.any_word.sound");
+    }
+
+
+
+
+
+
+
+
+    public void playSound(String sound,Player p){
+        try{
+            p.playSound(p.getLocation(), Sound.valueOf(sound),5,5);
+        }catch (Exception e){
+
+        }
+    }
+
+
+
+    
+    
+    
+    
+    
+    
+    
+    
+
+    public boolean containsAnyWord(String msg,String any){
+        int sens = plugin.getConfig().getInt("chat_options.word_blocker.any_word.words."+any);
+        int sens2 = 0;
+        if (sens>=3){
+            sens2 = sens2+dene2(msg,any,false);
+        }
+        msg = msg.toLowerCase();
+        msg = convertTurkish(msg);
+        msg = msg.replace(" ","");
+        msg = convertSpecial(msg);
+        msg = shorten(msg);
+
+
+        any = any.toLowerCase();
+        any = convertTurkish(any);
+        any = any.replace(" ","");
+        any = convertSpecial(any);
+        any = shorten(any);
+
+
+        sens2 = sens2 + dene(msg,any);
+        if (sens2 >= sens){
+            return true;
+        }else return false;
+    }
+
+    public int dene2(String msg,String curse,Boolean nevv){
+        int sens3 = 0;
+        String msg2 = msg;
+        msg2 = convertTurkish(msg2);
+        msg2 = shorten(msg2);
+
+        String curse2 = curse;
+        curse2 = convertTurkish(curse2);
+        curse2 = shorten(curse2);
+        if (nevv){
+            if (msg2.equals(" "+curse+" ")){
+                sens3 = sens3 + 2;
+            }
+            if (msg2.equals(curse+" ")){
+                sens3 = sens3 + 2;
+            }
+            if (msg2.equals(" "+curse)){
+                sens3 = sens3 + 2;
+            }
+        }
+
+        msg = msg.replace(" ","");
+        msg = convertTurkish(msg);
+        msg = shorten(msg);
+
+        curse = curse.replace(" ","");
+        curse = convertTurkish(curse);
+        curse = shorten(curse);
+
+
+        String msgg = plugin.getConfig().getString("chat_options.word_blocker.special_charters");
+        for(int i = 0; i < msgg.length(); i++) {
+            String cont = msgg.charAt(i) + curse + msgg.charAt(i);
+            if(msg.contains(cont)) {
+                sens3 = sens3 + 3;
+            }
+        }
+        if (msg.contains("(" + curse + ")")){
+            sens3 = sens3 +3;
+        }
+
+        if (msg.contains("[" + curse + "]")){
+            sens3 = sens3 +3;
+        }
+
+        if (msg.contains("\"" + curse + "\"")){
+            sens3 = sens3 +3;
+        }
+
+        if (msg.contains("//" + curse + "\\")){
+            sens3 = sens3 +3;
+        }
+        if (msg.contains("/" + curse + "/")){
+            sens3 = sens3 +3;
+        }
+        if (msg.contains("//" + curse + "//")){
+            sens3 = sens3 +3;
+        }
+        if (msg.contains("((" + curse + "))")){
+            sens3 = sens3 +3;
+        }
+        if (msg.contains("{{" + curse + "}}")){
+            sens3 = sens3 +3;
+        }
+        if (msg.contains(curse + curse + curse)){
+            sens3 = sens3 +3;
+        }
+        if (msg.contains("~" + curse + "~")){
+            sens3 = sens3 +3;
+        }
+        if (msg.contains("§" + curse + "§")){
+            sens3 = sens3 +3;
+        }
+        if (msg.contains("\\" + curse + "\\")){
+            sens3 = sens3 +3;
+        }
+        if (msg.contains("{" + curse + "}")){
+            sens3 = sens3 +3;
+        }
+        return sens3;
+
+    }
+
+    public boolean containsAdvertising(String msg,String adv){
+        int sens = plugin.getConfig().getInt("chat_options.word_blocker.advertising.words."+adv);
+        int sens2 = 0;
+        if (sens>=3){
+            sens2 = sens2+dene2(msg,adv,false);
+        }
+        msg = msg.toLowerCase();
+        msg = convertTurkish(msg);
+        msg = msg.replace(" ","");
+        msg = convertSpecial(msg);
+        msg = shorten(msg);
+
+
+        adv = adv.toLowerCase();
+        adv = convertTurkish(adv);
+        adv = adv.replace(" ","");
+        adv = convertSpecial(adv);
+        adv = shorten(adv);
+
+
+        sens2 = sens2 + dene(msg,adv);
+        if (sens2 >= sens){
+            return true;
+        }else return false;
+    }
+
+
+
+
+
+
+
+    public static String autoSpaces(String msg){
+        while (msg.contains("  ")){
+            msg = msg.replace("  "," ");
+        }
+        return msg;
+    }
+
+
+
+
+
+
+    public static String autoReplacer(String msg){
+        String msg2 = "'";
+        char ch = msg2.charAt(0);
+        msg2 = "";
+        char kontrol = msg.charAt(msg.length()-1);
+        if(kontrol=='=' || kontrol==';' || kontrol=='.' || kontrol==ch || kontrol=='"' || kontrol=='}' || kontrol=='=' || kontrol==')' || kontrol==']' || kontrol==','){
+            return msg;
+        }else{
+            msg2 = msg+".";
+            return msg2;
+        }
+    }
+    public static String capsBlocker(String msg){
+        String msg2 = "";
+        for(int i = 0; i<msg.length(); i++) {
+            if(i==0) {
+                msg2 = msg2 + msg.charAt(i);
+                msg2 = msg2.toUpperCase();
+
+            }else msg2 = msg2 + msg.charAt(i);
+
+        }
+        return msg2;
+    }
+
+
+
+
+
+    public boolean containsCurse(String msg, String curse){
+
+        int sens = plugin.getConfig().getInt("chat_options.word_blocker.curse.words."+curse);
+        int sens2 = 0;
+        if (sens>=3){
+            sens2 = sens2+dene2(msg,curse,false);
+        }
+        msg = msg.toLowerCase();
+        msg = convertTurkish(msg);
+        msg = msg.replace(" ","");
+        msg = convertSpecial(msg);
+        msg = shorten(msg);
+
+
+        curse = curse.toLowerCase();
+        curse = convertTurkish(curse);
+        curse = curse.replace(" ","");
+        curse = convertSpecial(curse);
+        curse = shorten(curse);
+
+
+        sens2 = sens2 + dene(msg,curse);
+        if (sens2 >= sens){
+            return true;
+        }else return false;
+
+
+
+
+
+
+
+    }
+
+
+    public static String convertSpecial(String str){
+        String msg = plugin.getConfig().getString("chat_options.word_blocker.special_charters");
+        for(int i = 0; i<msg.length(); i++) {
+            str = str.replace(""+msg.charAt(i),"");
+        }
+        return str;
+    }
+
+
+    public static String convertTurkish(String str) {
+        str = str.replace("ç","c").replace("ı","i").replace("ü","u")
+                .replace("ğ","g").replace("é","e").replace("ß","B")
+                .replace("ö","o");
+        str = str.replace("ß","B").replace("Ç","C").replace("İ","I")
+                .replace("Ü","U").replace("Ö","O").replace("Ğ","G")
+                .replace("Ç","C");
+        return str;
+    }
+
+    // collapses runs of the same letter (case-insensitive) into one
+    public static String shorten(String str) {
+        String s = str + '\0';
+        char temp = 0;
+        short count = 0;
+        for(short i = 0; i<s.length(); i++){
+            char c = s.toCharArray()[i];
+            if(temp==0){
+                temp = c;
+            }else{
+                if(Character.toLowerCase(c)!=Character.toLowerCase(temp)){
+                    s = s.substring(0,count)+temp+s.substring(i);
+                    count++;
+                    i=count;
+                    temp = c;
+                    if(c==0) {
+                        s = s.replaceAll("\0", "");
+                        break;
+                    }
+                }
+            }
+        }
+        return s;
+    }
+
+    public int dene(String msg, String curse){
+        msg = msg.replace(" ","");
+        int sens3 = 0;
+        if (msg.contains(curse)){
+            sens3++;
+        }
+        String msgg = "";
+        for(int i = 0; i < curse.length(); i++) {
+            msgg = msgg + curse.charAt(i);
+            if(i!=curse.length()-1) {
+                msgg = msgg + " ";
+            }
+        }
+        if(msg.contains(msgg)) {
+            sens3++;
+        }
+        if (msg.contains(" "+msgg)){
+            sens3++;
+        }
+        if (msg.contains(msgg+" ")){
+            sens3++;
+        }
+
+        String curse2 = curse.toUpperCase();
+        String curse3 = curse.toLowerCase();
+        String curse4 = msgg.toUpperCase();
+        String curse5 = msgg.toLowerCase();
+        if (msg.contains(curse2)||msg.contains(curse4)){
+            sens3++;
+        }
+        if (msg.contains(curse3)||msg.contains(curse5)){
+            sens3++;
+        }
+
+        if (msg.length()==curse.length() && msg.equals(curse)){
+            sens3 = sens3 +3;
+        }
+        return sens3;
+    }
+
+
+
+}

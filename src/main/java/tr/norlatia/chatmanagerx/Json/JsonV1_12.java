@@ -1,0 +1,36 @@
+package tr.norlatia.chatmanagerx.Json;
+
+import net.minecraft.server.v1_12_R1.IChatBaseComponent;
+import net.minecraft.server.v1_12_R1.PacketPlayOutChat;
+
+import org.bukkit.Bukkit;
+import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class JsonV1_12 implements JsonWriter {
+	@Override
+	public void write(String p, String s, String h, String m) {
+		h = h.replace('&','\u00a7');
+		s = s.replace('&', '\u00a7');
+		String code =
+				"{\"text\":\"" + p + "\", " +
+	                "\"extra\":[{\"text\":\"" + s + "\", " +
+	                        "\"hoverEvent\":{\"action\":\"show_text\", " +
+	                        "\"value\":\"" + h + "\"}}]}";
+		
+		
+	    IChatBaseComponent comp = net.minecraft.server.v1_12_R1.IChatBaseComponent.ChatSerializer.a(code);
+
+	    IChatBaseComponent comp2 = net.minecraft.server.v1_12_R1.IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + m + "\"}");
+
+	    comp.addSibling(comp2);
+
+	    //Create the packet.
+	    PacketPlayOutChat chat = new PacketPlayOutChat(comp);
+
+	    //Send the packet to all online players.
+	    for(Player p2 : Bukkit.getServer().getOnlinePlayers()) {
+	        ((CraftPlayer)p2).getHandle().playerConnection.sendPacket(chat);
+	    }
+	}
+}

@@ -1,0 +1,6 @@
+package tr.norlatia.chatmanagerx.gui;
+
+public enum GUI_enum {
+	NULL;
+
+}
