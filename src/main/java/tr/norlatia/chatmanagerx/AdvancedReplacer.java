@@ -12,6 +12,7 @@ public class AdvancedReplacer {
 
 	public AdvancedReplaceSeri containsReplace(String msg,String any) {
 		int sensivity = plugin.getConfig().getInt("chat_options.word_replacer.words." + any + ".sensivity");
+		String original = msg;
 		HashMap<String,Integer> list1 = new HashMap<>();
 		if(msg.equals(any)) {
 			return new AdvancedReplaceSeri(0,any.length(),true);
@@ -40,7 +41,7 @@ public class AdvancedReplacer {
 		if(sensivity >= 3) {
 			int i2 = 0;
 			for(int i : candidates) {
-				if(i2 != lastIndex) {
+				if(i2 != candidates.size() - 1) {
 					startIndexes.add(i);
 				}
 				i2++;
@@ -59,7 +60,8 @@ public class AdvancedReplacer {
 		any = ChatWord.shorten(any);
 		sens2 = sens2 + chat.dene(msg,any);
 		if(sens2 >= sensivity) {
-			startIndexes.add(msg.indexOf(any));
+			int start = msg.indexOf(any);
+			startIndexes.add(getOriginalIndex(original, start, false));
 			HashMap<Integer, Integer> same = new HashMap<>();
 			for(int i : startIndexes) {
 				if(same.isEmpty()) {
@@ -84,12 +86,36 @@ public class AdvancedReplacer {
 					break;
 				}
 			}
-			int son = best + x.length();
-			return new AdvancedReplaceSeri(best + 1,son,true);
+			int son = getOriginalIndex(original, start + any.length() - 1, true);
+			return new AdvancedReplaceSeri(best,son,true);
 		} else {
 			return null;
 		}
 	
+	}
+	// index in msg of the letter at index in msg without its spaces and repeated letters (the first or the last of its repeats)
+	public int getOriginalIndex(String msg, int index, boolean last) {
+		int count = -1;
+		int found = -1;
+		char before = 0;
+		boolean space = false;
+		for(int i = 0; i < msg.length(); i++) {
+			char c = Character.toLowerCase(msg.charAt(i));
+			if(c == ' ') {
+				space = true;
+				continue;
+			}
+			if(c != before) {
+				count++;
+				before = c;
+			}
+			// a letter repeated across a space: the start goes after the space, the end stays before it
+			if(count == index && (found == -1 || (last && !space) || (!last && space))) {
+				found = i;
+			}
+			space = false;
+		}
+		return found;
 	}
 	public int calculator(String msg,int lastIndex) {
 		int count = 0;
@@ -115,9 +141,9 @@ public class AdvancedReplacer {
 		if(getFirstCharters(msg, curse.length() + 1).equals(curse + " ")) {
 			sens3 = sens3 + 3;
 			bas.add(msg.indexOf(curse + " "));
-		} else if(getLastCharters(msg, curse.length()).equals(" " + curse)) {
+		} else if(getLastCharters(msg, curse.length() + 1).equals(" " + curse)) {
 			sens3 = sens3 + 3;
-			bas.add(msg.indexOf(" " + curse));
+			bas.add(msg.lastIndexOf(" " + curse) + 1);
 		}
 		if(msg2.equals(curse + " ")) {
 			bas.add(msg.indexOf(curse + " "));
@@ -194,14 +220,14 @@ public class AdvancedReplacer {
 	}
 	public String getFirstCharters(String msg,int length) {
 		String msg2 = "";
-		for(int i = 0; i > length; i++) {
+		for(int i = 0; i < length && i < msg.length(); i++) {
 			msg2 = msg2 + msg.charAt(i);
 		}
 		return msg2;
 	}
 	public String getLastCharters(String msg,int length) {
 		String msg2 = "";
-		for(int i = msg.length() - 1; i <= msg.length() - length; i--) {
+		for(int i = Math.max(0, msg.length() - length); i < msg.length(); i++) {
 			msg2 = msg2 + msg.charAt(i);
 		}
 		return msg2;

@@ -162,7 +162,7 @@ public class listeners implements Listener {
 	@EventHandler
 	public void onUseCommand(PlayerCommandPreprocessEvent e) {
 		Player p = e.getPlayer();
-		String cmd = e.getMessage().toLowerCase();
+		String cmd = e.getMessage().toLowerCase().split(" ")[0];
 		ArrayList<String> mute_blocked_cmds = Blocked_commands.getMuteBlockedCommands();
 		ArrayList<String> blocked_cmds = Blocked_commands.getGlobalBlockedCommands();
 		if (blocked_cmds.contains(cmd)) {
@@ -220,7 +220,7 @@ public class listeners implements Listener {
 							 for (String al : curse_cmd) {
 								 Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
 							 }
-							 	LogMain.write(p, ExplanationEnum.CURSE_SIGN, "", curse, "", "", "", "");
+							 	LogMain.write(p, ExplanationEnum.FOR_JOIN, "", curse, "", "", "", "");
 					}
 				}
 			}
@@ -472,7 +472,7 @@ public class listeners implements Listener {
 											d = d + dogru;
 											if (!(baslangic == 0)) {
 												ArrayList<Integer> char_in = new ArrayList<>();
-												int idx = baslangic;
+												int idx = baslangic - 1;
 												while (true) {
 													if ((idx <= 0) || (d.charAt(idx) == ' ')) {
 														break;
@@ -518,7 +518,7 @@ public class listeners implements Listener {
 										d = d + dogru;
 										if (!(baslangic == 0)) {
 											ArrayList<Integer> char_in = new ArrayList<>();
-											int idx = baslangic;
+											int idx = baslangic - 1;
 											while (true) {
 												if ((idx <= 0) || (d.charAt(idx) == ' ')) {
 													break;
@@ -667,7 +667,7 @@ public class listeners implements Listener {
              e.setCancelled(true);
              ArrayList<String> list = item.getList(e.getPlayer().getItemInHand());
              String yaz = list.get(0);
-             plugin.a.write(f, yaz, item.getLoresWithTranslate(list), l);
+             plugin.autoMessageHandler.write(f, yaz, item.getLoresWithTranslate(list), l);
              return;
 		}
 		if (MainConfig.getConfig().getBoolean("distance_options.chat_with_distance") == true) {

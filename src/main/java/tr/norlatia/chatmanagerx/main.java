@@ -22,13 +22,13 @@ import tr.norlatia.chatmanagerx.Commands.Commands_creload;
 import tr.norlatia.chatmanagerx.Commands.Commands_join;
 import tr.norlatia.chatmanagerx.Config.MainConfig;
 import tr.norlatia.chatmanagerx.Data.DataBase;
-import tr.norlatia.chatmanagerx.Json.a;
-import tr.norlatia.chatmanagerx.Json.abcd;
-import tr.norlatia.chatmanagerx.Json.b;
-import tr.norlatia.chatmanagerx.Json.c;
-import tr.norlatia.chatmanagerx.Json.d;
-import tr.norlatia.chatmanagerx.Json.e;
-import tr.norlatia.chatmanagerx.Json.g;
+import tr.norlatia.chatmanagerx.Json.JsonV1_8;
+import tr.norlatia.chatmanagerx.Json.JsonWriter;
+import tr.norlatia.chatmanagerx.Json.JsonV1_9;
+import tr.norlatia.chatmanagerx.Json.JsonV1_10;
+import tr.norlatia.chatmanagerx.Json.JsonV1_11;
+import tr.norlatia.chatmanagerx.Json.JsonV1_12;
+import tr.norlatia.chatmanagerx.Json.ServerVersion;
 
 public class main extends JavaPlugin {
 
@@ -36,7 +36,7 @@ public class main extends JavaPlugin {
 	private broadcast broadcaster;
 	private ChatMute mute;
 	private DataBase data;
-	public abcd autoMessageHandler;
+	public JsonWriter autoMessageHandler;
 	
 	
 	private static Lang lang;
@@ -117,14 +117,14 @@ public class main extends JavaPlugin {
 	public void versionChecker() {
 		
 		ConfigurationSection section = MainConfig.getAnnouncementConfig().getConfigurationSection("auto_messages.messages_list");
-		g serverVersion = this.detectVersion();
+		ServerVersion serverVersion = this.detectVersion();
 		try {
 			if(!section.equals(null) && !section.getKeys(false).isEmpty() && !section.getKeys(false).equals(null) && section.getKeys(false) != null && section != null) {
 				for(String i : section.getKeys(false)) {
 					broadcast.runnablerunner(new ArrayList<String>(MainConfig.getAnnouncementConfig().getStringList("auto_messages.messages_list." + i)),i);
 					
 				}
-				if(serverVersion.equals(g.NULL)) {
+				if(serverVersion.equals(ServerVersion.NULL)) {
 					this.WP("&f   Plugin version: " + this.getDescription().getVersion().toString());
 					this.WP("&4   Server version: " + serverVersion.toString());
 					this.WP("&4   ERROR: Version dispute");
@@ -135,16 +135,16 @@ public class main extends JavaPlugin {
 					this.getPluginLoader().disablePlugin(this);
 					return;
 				}
-				if(serverVersion.equals(g.V1_8)) {
-					autoMessageHandler = new a();
-				} else if(serverVersion.equals(g.V1_9)) {
-					autoMessageHandler = new b();
-				} else if(serverVersion.equals(g.V1_10)) {
-					autoMessageHandler = new c();
-				} else if(serverVersion.equals(g.V1_11)) {
-					autoMessageHandler = new d();
-				} else if(serverVersion.equals(g.V1_12)) {
-					autoMessageHandler = new e();
+				if(serverVersion.equals(ServerVersion.V1_8)) {
+					autoMessageHandler = new JsonV1_8();
+				} else if(serverVersion.equals(ServerVersion.V1_9)) {
+					autoMessageHandler = new JsonV1_9();
+				} else if(serverVersion.equals(ServerVersion.V1_10)) {
+					autoMessageHandler = new JsonV1_10();
+				} else if(serverVersion.equals(ServerVersion.V1_11)) {
+					autoMessageHandler = new JsonV1_11();
+				} else if(serverVersion.equals(ServerVersion.V1_12)) {
+					autoMessageHandler = new JsonV1_12();
 				}
 				this.WP("&f   Plugin version: " + this.getDescription().getVersion().toString());
 				this.WP("&f   Server version: " + serverVersion.toString());
@@ -215,26 +215,26 @@ public class main extends JavaPlugin {
 		DataBase.setList(ChatMute.mute_list);
 		return;
 	}
-	public g detectVersion() {
+	public ServerVersion detectVersion() {
 		String ver = this.getServer().getBukkitVersion().toString();
 		ver = "V" + ver;
 		ver = ver.replace(".", "_");
 		if(ver.contains("V1_8")) {
-			return g.V1_8;
+			return ServerVersion.V1_8;
 		}
 		else if(ver.contains("V1_9")) {
-			return g.V1_9;
+			return ServerVersion.V1_9;
 		}
 		else if(ver.contains("V1_10")) {
-			return g.V1_10;
+			return ServerVersion.V1_10;
 		}
 		else if(ver.contains("V1_11")) {
-			return g.V1_11;
+			return ServerVersion.V1_11;
 		}
 		else if(ver.contains("V1_12")) {
-			return g.V1_12;
+			return ServerVersion.V1_12;
 		}
-		return g.NULL;
+		return ServerVersion.NULL;
 	}
 
 }

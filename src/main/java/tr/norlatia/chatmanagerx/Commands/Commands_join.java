@@ -168,7 +168,7 @@ public class Commands_join implements CommandExecutor {
 		if(MainConfig.getJoinConfig().getBoolean("join_options.commands_messages.permissions." + path + ".sound_status")) {
 			if(MainConfig.getJoinConfig().getBoolean("join_options.commands_messages.permissions." + path + ".sound_all")) {
 				for(Player pl : plugin.getServer().getOnlinePlayers()) {
-					word.playSound(plugin.getLang().getString("join_options.commands_messages.permissions." + path + ".sound"), pl);	
+					word.playSound(MainConfig.getJoinConfig().getString("join_options.commands_messages.permissions." + path + ".sound"), pl);	
 				}
 			}
 			word.playSound(MainConfig.getJoinConfig().getString("join_options.commands_messages.permissions." + path + ".sound"), p);	

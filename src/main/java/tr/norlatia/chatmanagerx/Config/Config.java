@@ -83,7 +83,7 @@ public class Config {
 	}
 
 	public FileConfiguration getConfig() {
-		return this.config;
+		return this.getInstance().getConfig();
 	}
 
 }

@@ -1,0 +1,8 @@
+// Stand-in (stubs/) for the v1_10_R1 server's chat packet.
+package net.minecraft.server.v1_10_R1;
+
+public class PacketPlayOutChat extends standin.ChatPacket {
+	public PacketPlayOutChat(IChatBaseComponent component) {
+		super((standin.ChatText) component);
+	}
+}

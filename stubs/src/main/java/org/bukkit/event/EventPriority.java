@@ -1,0 +1,11 @@
+// Stand-in (stubs/) for Bukkit's EventPriority: handlers run from LOWEST to MONITOR. See README.
+package org.bukkit.event;
+
+public enum EventPriority {
+	LOWEST,
+	LOW,
+	NORMAL,
+	HIGH,
+	HIGHEST,
+	MONITOR
+}
