@@ -59,8 +59,11 @@ public class StandinPlayer implements Player {
 		return value != null ? value : op;
 	}
 
+	/** Each line of the message, as a client shows it. */
 	public void sendMessage(String message) {
-		System.out.println("[" + name + "] " + message);
+		for (String line : message.split("\n", -1)) {
+			System.out.println("[" + name + "] " + line);
+		}
 	}
 
 	public String getDisplayName() {
