@@ -13,7 +13,7 @@ public class Link {
 		String msgg = "";
 		boolean bol = false;
 		for(char al : chars) {
-			if(al != ' ' && bol) {
+			if(bol) {
 				msgg = msgg+al;
 			} else if(al != ' ' && !bol) {
 				msgg = msgg+al;
