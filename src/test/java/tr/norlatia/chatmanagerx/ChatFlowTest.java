@@ -34,11 +34,11 @@ public class ChatFlowTest {
 						+ "      uuid:\n        sensivity: 1\n        replace: '[my_uuid]'\n        permission: false\n      plz:");
 		String printed = server.run("join Alice op", "perm Bob chatmanagerx.bypass.cooldown true", "join Bob", "chat Alice hello world",
 				"chat Alice say hello now", "chat Alice well hello", "chat Alice helllo there", "chat Alice plz help", "chat Alice help me plz",
-				"chat Alice myname here", "chat Alice my uuid", "chat Bob gm all", "perm Bob chatmanagerx.word_replacer.goodmorning true", "chat Bob gm you");
+				"chat Alice myname here", "chat Alice my uuid", "chat Bob gm all", "perm Bob chatmanagerx.word_replacer.goodmorning true", "chat Bob so gm you");
 		has(printed, "[Alice] [Replacer] hello was replaced with yo.", "[Alice] <Alice> yo world", "[Alice] <Alice> say yo now",
 				"[Alice] <Alice> well yo", "[Alice] <Alice> yo there", "[Alice] <Alice> please help", "[Alice] <Alice> help me please",
 				"[Alice] <Alice> Alice here", "[Alice] <Alice> my 10920508-d5d8-3eed-93d2-92f193afe7d7", "[Alice] <Bob> gm all",
-				"[Alice] <Bob> goodmorning you");
+				"[Alice] <Bob> so goodmorning you");
 	}
 
 	@Test
