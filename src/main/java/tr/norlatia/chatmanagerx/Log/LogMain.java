@@ -27,8 +27,8 @@ public class LogMain {
 	public static void write(Player p, ExplanationEnum explanation, String target, String word, String command, String message, String reason, String time) {
 		//tarih ve açıklama ile bir satır yazar / writes one line with the date and the explanation
 		String line = MainConfig.getLogClass().getExplanation(explanation);
-		line = line.replace("{PLAYER}", p.getName()).replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{TARGET}", target)
-				.replace("{WORD}", word).replace("{COMMAND}", command).replace("{MESSAGE}", message).replace("{REASON}", reason).replace("{TIME}", time);
+		line = line.replace("{PLAYER}", p.getName()).replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{WORD}", word)
+				.replace("{COMMAND}", command).replace("{MESSAGE}", message).replace("{REASON}", reason).replace("{TIME}", time);
 		try {
 			Writer writer = new OutputStreamWriter(new FileOutputStream(file, true), "UTF-8");
 			writer.write("[" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "] " + line + "\n");

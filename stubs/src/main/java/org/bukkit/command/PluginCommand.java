@@ -12,10 +12,6 @@ public class PluginCommand extends Command {
 		this.owner = owner;
 	}
 
-	public JavaPlugin getPlugin() {
-		return owner;
-	}
-
 	public void setExecutor(CommandExecutor executor) {
 		this.executor = executor;
 	}
