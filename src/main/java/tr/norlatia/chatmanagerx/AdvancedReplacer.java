@@ -49,9 +49,6 @@ public class AdvancedReplacer {
 			matchScore = matchScore + lastIndex;
 		}
 		int sens2 = 0 + matchScore;
-		String x = any;
-		x = x.toLowerCase();
-		x = ChatWord.shorten(x);
 		msg = msg.toLowerCase();
 		msg = msg.replace(" ", "");
 		msg = ChatWord.shorten(msg);
