@@ -68,8 +68,7 @@ public class StandIn {
 	/** What the server printed, colour codes left out, up to the first line holding text. */
 	public String until(String text) throws IOException {
 		for (String line; (line = out.readLine()) != null;) {
-			printed.append(line.replaceAll("\u00a7[0-9a-fk-or]", "")).append('\n');
-			if (line.replaceAll("\u00a7[0-9a-fk-or]", "").contains(text)) {
+			if (take(line).contains(text)) {
 				return printed.toString();
 			}
 		}
@@ -81,10 +80,17 @@ public class StandIn {
 	public String stop() throws IOException, InterruptedException {
 		type("stop");
 		for (String line; (line = out.readLine()) != null;) {
-			printed.append(line.replaceAll("\u00a7[0-9a-fk-or]", "")).append('\n');
+			take(line);
 		}
 		process.waitFor();
 		return printed.toString();
+	}
+
+	/** Keeps a printed line, colour codes left out. */
+	private String take(String line) {
+		String plain = line.replaceAll("\u00a7[0-9a-fk-or]", "");
+		printed.append(plain).append('\n');
+		return plain;
 	}
 
 	public String runOn(String version, String... lines) throws IOException, InterruptedException {

@@ -79,13 +79,21 @@ public class Server {
 
 	/** Runs a command line (without '/') as the sender; one that no plug-in owns is printed. */
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
-		String[] words = commandLine.split(" ");
-		PluginCommand command = pluginManager.getCommand(words[0]);
-		if (command == null) {
+		if (!execute(sender, commandLine)) {
 			System.out.println("[dispatch " + sender.getName() + "] " + commandLine);
 			return false;
 		}
-		return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+		return true;
+	}
+
+	/** Hands a command line (without '/') to the plug-in command it names; false when there is none. */
+	private boolean execute(CommandSender sender, String commandLine) {
+		String[] words = commandLine.split(" ");
+		PluginCommand command = pluginManager.getCommand(words[0]);
+		if (command != null) {
+			command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+		}
+		return command != null;
 	}
 
 	public void join(Player p) {
@@ -120,14 +128,8 @@ public class Server {
 		if (text.startsWith("/")) {
 			PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(p, text);
 			pluginManager.callEvent(event);
-			if (!event.isCancelled()) {
-				String[] words = text.substring(1).split(" ");
-				PluginCommand command = pluginManager.getCommand(words[0]);
-				if (command == null) {
-					p.sendMessage("Unknown command. Type \"/help\" for help.");
-				} else {
-					command.execute(p, words[0], Arrays.copyOfRange(words, 1, words.length));
-				}
+			if (!event.isCancelled() && !execute(p, text.substring(1))) {
+				p.sendMessage("Unknown command. Type \"/help\" for help.");
 			}
 			return;
 		}

@@ -3,10 +3,10 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -106,16 +106,8 @@ public abstract class JavaPlugin {
 		}
 		try {
 			out.getParentFile().mkdirs();
-			OutputStream os = new FileOutputStream(out);
-			try {
-				byte[] buffer = new byte[4096];
-				for (int n; (n = in.read(buffer)) > 0;) {
-					os.write(buffer, 0, n);
-				}
-			} finally {
-				os.close();
-				in.close();
-			}
+			Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			in.close();
 		} catch (IOException e) {
 			System.out.println("[console] Could not save " + out + ": " + e);
 		}
