@@ -1,5 +1,5 @@
 // Stand-in (stubs/) for the Minecraft server program: loads ./plugins/*.jar by their plugin.yml, enables them,
-// then reads typed lines that act as players (see ../shared/STANDIN.md and the README). Not a real server.
+// then reads typed lines that act as players (see the README). Not a real server.
 package standin;
 
 import java.io.BufferedReader;

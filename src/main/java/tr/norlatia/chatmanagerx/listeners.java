@@ -215,7 +215,7 @@ public class listeners implements Listener {
 				if (word.containsCurse(p.getName().toString(), curse)) {
 					 if ((!(e.getPlayer().hasPermission("chatmanagerx.bypass.forjoin"))) && ((!(e.getPlayer().hasPermission("chatmanagerx.bypass.*"))) && ((!(e.getPlayer().hasPermission("chatmanagerx.*"))) && (!(e.getPlayer().isOp()))))) {
 						 	String msg = word.getForJoinMessage().replace("{PREFIX}", word.getPrefix()).replace("{WORD}", curse).replace("{PLAYER}", p.getName().toString());
-							p.kickPlayer(msg);
+							p.kickPlayer(plugin.color(msg));
 							 ArrayList<String> curse_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.forjoin.console_commands");
 							 for (String al : curse_cmd) {
 								 Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
@@ -309,13 +309,13 @@ public class listeners implements Listener {
 									if (pl.hasPermission("chatmanagerx.authorized")) {
 									String msgg = plugin.getConfig().getString("chat_options.authorized_message").replace("{SPAM_PLAYER}", p.getName().toString()).replace("{PLAYER}", pl.getName().toString()).replace("{PREFIX}", plugin.getConfig().getString("chat_options.prefix"));
 										plugin.send(msgg, pl);
-										return;
+										continue;
 									}
 								} else {
 									if (pl.isOp()) {
 										String msgg = plugin.getConfig().getString("chat_options.authorized_message").replace("{SPAM_PLAYER}", p.getName().toString()).replace("{PLAYER}", pl.getName().toString()).replace("{PREFIX}", plugin.getConfig().getString("chat_options.prefix"));
 										plugin.send(msgg, pl);
-										return;
+										continue;
 									}
 								}
 							}
@@ -349,7 +349,7 @@ public class listeners implements Listener {
 											msgg = msgg.replace("{PLAYER}", pl.getName().toString());
 											msgg = msgg.replace("{SPAM_PLAYER}", p.getName().toString());
 									plugin.send(msgg, pl);
-									return;
+									continue;
 									}
 								}
 							}
@@ -360,11 +360,11 @@ public class listeners implements Listener {
 											msgg = msgg.replace("{PLAYER}", pl.getName().toString());
 											msgg = msgg.replace("{SPAM_PLAYER}", p.getName().toString());
 									plugin.send(msgg, pl);
-									return;
+									continue;
 									}
 								}
 							}
-						LogMain.write(p, ExplanationEnum.CURSE_SIGN, "", "", "", "", "", "");
+						LogMain.write(p, ExplanationEnum.SPAM, "", "", "", ChatColor.stripColor(e.getMessage()), "", "");
 					} else {
 						ChatSpam.addMessage(p, e.getMessage());
 					}
@@ -427,7 +427,7 @@ public class listeners implements Listener {
 						yolla = yolla + e.getMessage().charAt(i);
 					}
 					e.setMessage(yolla);
-					p.setDisplayName(br_prefix + p.getDisplayName());
+					e.setFormat(e.getFormat().replace("%1$s", br_prefix + "%1$s"));
 				} else {
 					if (p.hasPermission("chatmanagerx.broadcast") || p.hasPermission("chatmanagerx.*") || p.isOp()) {
 						String yolla = "";
@@ -435,7 +435,7 @@ public class listeners implements Listener {
 							yolla = yolla + e.getMessage().charAt(i);
 						}
 						e.setMessage(yolla);
-						p.setDisplayName(br_prefix + p.getDisplayName());
+						e.setFormat(e.getFormat().replace("%1$s", br_prefix + "%1$s"));
 					}
 				}
 			}
@@ -508,7 +508,7 @@ public class listeners implements Listener {
 										Bukkit.dispatchCommand(p, k.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
 									}
 								} else {
-									return;
+									continue;
 								}
 							} else {
 								String d = "";

@@ -10,13 +10,20 @@ public class ChatFlowTest {
 
 	@Test
 	public void theSameMessageAgainIsSpam() throws Exception {
-		String printed = new StandIn().run("join Alice", "join Bob op", "chat Alice hello there", "tick 100", "chat Alice hello there",
+		StandIn server = new StandIn();
+		String printed = server.run("join Alice", "join Bob op", "join Ed op", "chat Alice hello there", "tick 100", "chat Alice hello there",
 				"chat Bob hello there", "chat Bob hello there");
 		has(printed, "[Alice] [Chat] Do not send the same message again, Alice.", "[console] [Chat] Alice tried to spam the chat.",
-				"[Bob] [Chat] Alice tried to spam the chat.", "[Alice] <Bob> hello there\n[Bob] <Bob> hello there\n[Alice] <Bob> hello there\n");
-		if (printed.split("<Alice> hello there").length != 3) {
+				"[Bob] [Chat] Alice tried to spam the chat.", "[Ed] [Chat] Alice tried to spam the chat.",
+				"[Ed] <Bob> hello there\n[Alice] <Bob> hello there\n");
+		if (printed.split("<Alice> hello there").length != 4) {
 			throw new AssertionError(printed);
 		}
+		has(server.read("log.txt"), "] Alice spammed \"hello there\"\n");
+		server = new StandIn().edit("config.yml", "spam_bypass_permission: true", "spam_bypass_permission: false");
+		has(server.run("join Alice", "chat Alice hello there", "tick 100", "chat Alice hello there"), "[Alice] [Chat] Do not send the same message again");
+		has(server.read("log.txt"), "] Alice spammed \"hello there\"\n");
+		lacks(server.read("log.txt"), "on a sign");
 	}
 
 	@Test
@@ -34,17 +41,21 @@ public class ChatFlowTest {
 						+ "      uuid:\n        sensivity: 1\n        replace: '[my_uuid]'\n        permission: false\n      plz:");
 		String printed = server.run("join Alice op", "perm Bob chatmanagerx.bypass.cooldown true", "join Bob", "chat Alice hello world",
 				"chat Alice say hello now", "chat Alice well hello", "chat Alice helllo there", "chat Alice plz help", "chat Alice help me plz",
-				"chat Alice myname here", "chat Alice my uuid", "chat Bob gm all", "perm Bob chatmanagerx.word_replacer.goodmorning true", "chat Bob so gm you");
+				"chat Alice myname here", "chat Alice my uuid", "chat Bob gm all", "chat Bob gm idiot", "chat Bob gm see [s]x[/s]", "perm Bob chatmanagerx.word_replacer.goodmorning true", "chat Bob so gm you");
 		has(printed, "[Alice] [Replacer] hello was replaced with yo.", "[Alice] <Alice> yo world", "[Alice] <Alice> say yo now",
 				"[Alice] <Alice> well yo", "[Alice] <Alice> yo there", "[Alice] <Alice> please help", "[Alice] <Alice> help me please",
 				"[Alice] <Alice> Alice here", "[Alice] <Alice> my 10920508-d5d8-3eed-93d2-92f193afe7d7", "[Alice] <Bob> gm all",
+				"[Bob] [Blocker] Do not curse, Bob! (idiot)", "[Alice json] <Bob> gm see [Spoiler]  (hover on \"[Spoiler]\": x)",
 				"[Alice] <Bob> so goodmorning you");
+		lacks(printed, "gm idiot");
 	}
 
 	@Test
 	public void broadcastCharacter() throws Exception {
-		String printed = new StandIn().run("join Alice op", "join Bob", "chat Alice !server restart soon", "chat Bob !hey");
-		has(printed, "[Bob] <[Broadcast] Alice> server restart soon", "[Bob] <Bob> !hey");
+		String printed = new StandIn().run("join Alice op", "join Bob", "chat Alice !server restart soon", "chat Alice !again", "chat Alice plain",
+				"hold Alice DIAMOND_SWORD &bExcalibur", "chat Alice !look [item]", "chat Bob !hey");
+		has(printed, "[Bob] <[Broadcast] Alice> server restart soon", "[Bob] <[Broadcast] Alice> again", "[Bob] <Alice> plain",
+				"[Bob json] <[Broadcast] Alice> look Excalibur", "[Bob] <Bob> !hey");
 	}
 
 	@Test

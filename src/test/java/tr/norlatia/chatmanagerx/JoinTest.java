@@ -30,7 +30,7 @@ public class JoinTest {
 	public void aNameWithACurseIsKicked() throws Exception {
 		StandIn server = new StandIn();
 		String printed = server.run("join Alice", "join IdiotKing", "perm Idiot2 chatmanagerx.bypass.forjoin true", "join Idiot2", "join IDIOT3 op");
-		has(printed, "[IdiotKing kicked] &8[&cBlocker&8]&r &cYour name holds idiot, change it.", "[dispatch CONSOLE] ban IdiotKing name",
+		has(printed, "[IdiotKing kicked] [Blocker] Your name holds idiot, change it.", "[dispatch CONSOLE] ban IdiotKing name",
 				"[Alice] - IdiotKing", "[Alice] + Idiot2", "[Alice] [VIP] IDIOT3 joined the server!");
 		lacks(printed, "+ IdiotKing", "Idiot2 kicked", "IDIOT3 kicked");
 		has(server.read("log.txt"), "] IdiotKing was kicked on join, the name holds \"idiot\"\n");

@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 
 public class AsyncPlayerChatEvent extends PlayerEvent {
 	private String message;
-	private final String format = "<%1$s> %2$s";
+	private String format = "<%1$s> %2$s";
 	private boolean cancelled;
 
 	public AsyncPlayerChatEvent(Player player, String message) {
@@ -23,6 +23,10 @@ public class AsyncPlayerChatEvent extends PlayerEvent {
 
 	public String getFormat() {
 		return format;
+	}
+
+	public void setFormat(String format) {
+		this.format = format;
 	}
 
 	public boolean isCancelled() {
