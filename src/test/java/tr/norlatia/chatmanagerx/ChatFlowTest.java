@@ -22,8 +22,9 @@ public class ChatFlowTest {
 		has(server.read("log.txt"), "] Alice spammed \"hello there\"\n");
 		server = new StandIn().edit("config.yml", "spam_bypass_permission: true", "spam_bypass_permission: false");
 		has(server.run("join Alice", "chat Alice hello there", "tick 100", "chat Alice hello there"), "[Alice] [Chat] Do not send the same message again");
-		has(server.read("log.txt"), "] Alice spammed \"hello there\"\n");
-		lacks(server.read("log.txt"), "on a sign");
+		String log = server.read("log.txt");
+		has(log, "] Alice spammed \"hello there\"\n");
+		lacks(log, "on a sign");
 	}
 
 	@Test
