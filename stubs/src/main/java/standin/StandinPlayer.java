@@ -9,6 +9,7 @@ import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Sound;
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -76,6 +77,10 @@ public class StandinPlayer implements Player {
 
 	public Location getLocation() {
 		return location;
+	}
+
+	public World getWorld() {
+		return World.THE_WORLD;
 	}
 
 	public void setLocation(Location location) {

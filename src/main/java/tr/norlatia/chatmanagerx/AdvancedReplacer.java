@@ -15,7 +15,7 @@ public class AdvancedReplacer {
 		String original = msg;
 		HashMap<String,Integer> list1 = new HashMap<>();
 		if(msg.equals(any)) {
-			return new AdvancedReplaceSeri(0,any.length(),true);
+			return new AdvancedReplaceSeri(0,any.length() - 1,true);
 		}
 		
 		for(int i = 0; i < msg.length(); i++) {
@@ -131,7 +131,7 @@ public class AdvancedReplacer {
 		msg2 = ChatWord.shorten(msg2);
 		String curse2 = curse;
 		curse2 = ChatWord.shorten(curse2);
-		if(msg2.equals(" " + curse + " ")) {
+		if(msg2.equals(" " + curse2 + " ")) {
 			sens3 = sens3 + 3;
 			bas.add(msg.indexOf(" " + curse + " "));
 		}
@@ -142,11 +142,11 @@ public class AdvancedReplacer {
 			sens3 = sens3 + 3;
 			bas.add(msg.lastIndexOf(" " + curse) + 1);
 		}
-		if(msg2.equals(curse + " ")) {
+		if(msg2.equals(curse2 + " ")) {
 			bas.add(msg.indexOf(curse + " "));
 			sens3 = sens3 + 2;
 		}
-		if(msg2.equals(" " + curse)) {
+		if(msg2.equals(" " + curse2)) {
 			sens3 = sens3 + 2;
 			bas.add(msg.indexOf(" " + curse));
 		}

@@ -21,8 +21,8 @@ public class Lang {
 		//varsayılan dosya / our default lang. file
 		file = new File(plugin.getDataFolder(), getLanguageFull());
 		setLanguage(plugin.getConfig().getString("language"));
-		reloadLang();
 		saveDefaultLang();
+		reloadLang();
 		return;
 	}
 	public static void loadLang() {
@@ -34,6 +34,7 @@ public class Lang {
 			e1.printStackTrace();
 		} catch (InvalidConfigurationException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		try {
 			conf.save(file);

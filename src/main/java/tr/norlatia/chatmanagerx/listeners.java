@@ -16,6 +16,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.scheduler.BukkitRunnable;
 
 import tr.norlatia.chatmanagerx.ChatUtilitiesPackage.ChatCooldown;
 import tr.norlatia.chatmanagerx.ChatUtilitiesPackage.ChatMute;
@@ -221,6 +222,7 @@ public class listeners implements Listener {
 								 Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
 							 }
 							 	LogMain.write(p, ExplanationEnum.FOR_JOIN, "", curse, "", "", "", "");
+							 	break;
 					}
 				}
 			}
@@ -250,7 +252,7 @@ public class listeners implements Listener {
             String name = p.getDisplayName().toString();
              format = format.replace(namee, name).replace(msgg, msg);
              for (Player p2 : Bukkit.getOnlinePlayers()){
-                 double distance2 = p.getLocation().distance(p2.getLocation());
+                 double distance2 = p.getWorld().equals(p2.getWorld()) ? p.getLocation().distance(p2.getLocation()) : Double.MAX_VALUE;
                  if ((distance2 <= distance) || (distance == -1)) {
                      plugin.send(format, p2);
                  }
@@ -280,8 +282,10 @@ public class listeners implements Listener {
 				plugin.send(al.replace("{PLAYER}", p.getName().toString()).replace("{PLAYER_UUID}", p.getUniqueId().toString()), p);
 			}
 			if (plugin.getLang().getBoolean("commands_message.chat_is_lock.sound_status") == true) {
-				if (plugin.getLang().getBoolean("comamnds_message.chat_is_lock.sound_all") == true) {
-					word.playSound(plugin.getLang().getString("commands_message.chat_is_lock.sound"), p);
+				if (plugin.getLang().getBoolean("commands_message.chat_is_lock.sound_all") == true) {
+					for (Player pl : plugin.getServer().getOnlinePlayers()) {
+						word.playSound(plugin.getLang().getString("commands_message.chat_is_lock.sound"), pl);
+					}
 					return;
 				}
 				word.playSound(plugin.getLang().getString("commands_message.chat_is_lock.sound"), p);
@@ -365,6 +369,7 @@ public class listeners implements Listener {
 								}
 							}
 						LogMain.write(p, ExplanationEnum.SPAM, "", "", "", ChatColor.stripColor(e.getMessage()), "", "");
+						return;
 					} else {
 						ChatSpam.addMessage(p, e.getMessage());
 					}
@@ -447,7 +452,7 @@ public class listeners implements Listener {
 			ConfigurationSection section = this.plugin.getConfig().getConfigurationSection("chat_options.word_replacer.words");
 			if ((section != null) && (!(section.equals(null)) && (!(section.getKeys(false).equals(null))) && (section.getKeys(false) != null))) {
 				for (String al : section.getKeys(false)) {
-					AdvancedReplaceSeri seri = replace.containsReplace(msg, al);
+					AdvancedReplaceSeri seri = replace.containsReplace(e.getMessage(), al);
 					if (seri != null) {
 						Boolean use = seri.getUse();
 						int baslangic = seri.getNumberOne();
@@ -501,12 +506,17 @@ public class listeners implements Listener {
 									}
 									ArrayList<String> c_cmds = (ArrayList<String>) this.plugin.getConfig().getStringList("chat_options.word_replacer.other_options.console_commands");
 									ArrayList<String> p_cmds = (ArrayList<String>) this.plugin.getConfig().getStringList("chat_options.word_replacer.other_options.player_commands");
-									for (String k : c_cmds) {
-										Bukkit.dispatchCommand(this.plugin.getServer().getConsoleSender(), k.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-									}
-									for (String k : p_cmds) {
-										Bukkit.dispatchCommand(p, k.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-									}
+									new BukkitRunnable() {
+										@Override
+										public void run() {
+											for (String k : c_cmds) {
+												Bukkit.dispatchCommand(plugin.getServer().getConsoleSender(), k.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+											}
+											for (String k : p_cmds) {
+												Bukkit.dispatchCommand(p, k.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+											}
+										}
+									}.runTask(plugin);
 								} else {
 									continue;
 								}
@@ -547,12 +557,17 @@ public class listeners implements Listener {
 								}
 								ArrayList<String> c_cmds = (ArrayList<String>) this.plugin.getConfig().getStringList("chat_options.word_replacer.other_options.console_commands");
 								ArrayList<String> p_cmds = (ArrayList<String>) this.plugin.getConfig().getStringList("chat_options.word_replacer.other_options.player_commands");
-								for (String k : c_cmds) {
-									Bukkit.dispatchCommand(this.plugin.getServer().getConsoleSender(), k.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-								}
-								for (String k : p_cmds) {
-									Bukkit.dispatchCommand(p, k.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-								}
+								new BukkitRunnable() {
+									@Override
+									public void run() {
+										for (String k : c_cmds) {
+											Bukkit.dispatchCommand(plugin.getServer().getConsoleSender(), k.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+										}
+										for (String k : p_cmds) {
+											Bukkit.dispatchCommand(p, k.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+										}
+									}
+								}.runTask(plugin);
 							}
 						}
 					}
@@ -574,12 +589,17 @@ public class listeners implements Listener {
 					plugin.send(msg.replace("{PREFIX}", word.getPrefix()).replace("{CHAR}", new StringBuilder().append(message.charAt(i)).toString()).replace("{PLAYER}", p.getName().toString()).replace("{PLAYER_UUID}", p.getUniqueId().toString()), p);
 					ArrayList<String> curse_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.special2_options.console_commands");
 					ArrayList<String> curse_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.special2_options.player_commands");
-					for (String al : curse_cmd) {
-						Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-					}
-					for (String al : curse_pcmd) {
-						Bukkit.getServer().dispatchCommand(e.getPlayer(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-					}
+					new BukkitRunnable() {
+						@Override
+						public void run() {
+							for (String al : curse_cmd) {
+								Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+							}
+							for (String al : curse_pcmd) {
+								Bukkit.getServer().dispatchCommand(e.getPlayer(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+							}
+						}
+					}.runTask(plugin);
 					return;
 				}
 			}
@@ -596,12 +616,17 @@ public class listeners implements Listener {
 						plugin.send(msg, p);
 						 ArrayList<String> curse_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.curse.console_commands");
 						 ArrayList<String> curse_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.curse.player_commands");
-						 for (String al : curse_cmd) {
-								Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+						new BukkitRunnable() {
+							@Override
+							public void run() {
+								 for (String al : curse_cmd) {
+										Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+									}
+								 for (String al : curse_pcmd) {
+									 Bukkit.getServer().dispatchCommand(e.getPlayer(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+								 }
 							}
-						 for (String al : curse_pcmd) {
-							 Bukkit.getServer().dispatchCommand(e.getPlayer(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-						 }
+						}.runTask(plugin);
 						 LogMain.write(e.getPlayer(), ExplanationEnum.CURSE, "", curse, "", "", "", "");
 						return;
 					}
@@ -618,12 +643,17 @@ public class listeners implements Listener {
 						plugin.send(msg, p);
 						ArrayList<String> adv_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.any_word.console_commands");
 						ArrayList<String> adv_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.any_word.player_commands");
-						for (String al : adv_cmd) {
-							Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-						}
-						for (String al : adv_pcmd) {
-							 Bukkit.getServer().dispatchCommand(e.getPlayer(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-						 }
+						new BukkitRunnable() {
+							@Override
+							public void run() {
+								for (String al : adv_cmd) {
+									Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+								}
+								for (String al : adv_pcmd) {
+									 Bukkit.getServer().dispatchCommand(e.getPlayer(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+								 }
+							}
+						}.runTask(plugin);
 						LogMain.write(p, ExplanationEnum.ANY_WORD, "", anyWord, "", "", "", "");
 						return;
 					}
@@ -640,16 +670,42 @@ public class listeners implements Listener {
 						plugin.send(msg, p);
 						 ArrayList<String> adv_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.advertising.console_commands");
 						 ArrayList<String> adv_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.advertising.player_commands");
-						 for (String al : adv_cmd) {
-								Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+						new BukkitRunnable() {
+							@Override
+							public void run() {
+								 for (String al : adv_cmd) {
+										Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+									}
+								 for (String al : adv_pcmd) {
+									 Bukkit.getServer().dispatchCommand(e.getPlayer(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+								 }
 							}
-						 for (String al : adv_pcmd) {
-							 Bukkit.getServer().dispatchCommand(e.getPlayer(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-						 }
+						}.runTask(plugin);
 						 LogMain.write(p, ExplanationEnum.ADVERTISING, "", advertisingWord, "", "", "", "");
 						return;
 					}
 				}
+			}
+		}
+		if (plugin.getConfig().getBoolean("chat_options.chat_convert_english_charters") == true) {
+			e.setMessage(word.convertTurkish(e.getMessage()));
+		}
+		if (plugin.getConfig().getBoolean("chat_options.word_blocker.auto_spaces") == true) {
+			if ((!(p.hasPermission("chatmanagerx.autospaces"))) && ((!(p.hasPermission("chatmanagerx.*"))) && (!(p.isOp())))) {
+				String msg = word.autoSpaces(e.getMessage());
+				e.setMessage(msg);
+			}
+		}
+		if (plugin.getConfig().getBoolean("chat_options.word_blocker.auto_replacer") == true) {
+			if ((!(p.hasPermission("chatmanagerx.autoreplacer"))) && ((!(p.hasPermission("chatmanagerx.*"))) && (!(p.isOp())))) {
+				String msg = word.autoReplacer(e.getMessage());
+				e.setMessage(msg);
+			}
+		}
+		if (plugin.getConfig().getBoolean("chat_options.word_blocker.caps_blocker") == true) {
+			if ((!(p.hasPermission("chatmanagerx.caps"))) && ((!(p.hasPermission("chatmanagerx.*"))) && (!(p.isOp())))) {
+				String msg = word.capsBlocker(e.getMessage().toLowerCase());
+				e.setMessage(msg);
 			}
 		}
 		if (e.getMessage().contains("[item]") == true) {
@@ -724,27 +780,6 @@ public class listeners implements Listener {
 						e.setCancelled(true);
 					}
 				}
-			}
-		}
-		if (plugin.getConfig().getBoolean("chat_options.chat_convert_english_charters") == true) {
-			e.setMessage(word.convertTurkish(e.getMessage()));
-		}
-		if (plugin.getConfig().getBoolean("chat_options.word_blocker.auto_spaces") == true) {
-			if ((!(p.hasPermission("chatmanagerx.autospaces"))) && ((!(p.hasPermission("chatmanagerx.*"))) && (!(p.isOp())))) {
-				String msg = word.autoSpaces(e.getMessage());
-				e.setMessage(msg);
-			}
-		}
-		if (plugin.getConfig().getBoolean("chat_options.word_blocker.auto_replacer") == true) {
-			if ((!(p.hasPermission("chatmanagerx.autoreplacer"))) && ((!(p.hasPermission("chatmanagerx.*"))) && (!(p.isOp())))) {
-				String msg = word.autoReplacer(e.getMessage());
-				e.setMessage(msg);
-			}
-		}
-		if (plugin.getConfig().getBoolean("chat_options.word_blocker.caps_blocker") == true) {
-			if ((!(p.hasPermission("chatmanagerx.caps"))) && ((!(p.hasPermission("chatmanagerx.*"))) && (!(p.isOp())))) {
-				String msg = word.capsBlocker(e.getMessage().toLowerCase());
-				e.setMessage(msg);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ public class AutoMessageAndLogTest {
 	@Test
 	public void eachBlockedEventWritesALogLine() throws Exception {
 		StandIn server = new StandIn();
-		server.run("perm Alice chatmanagerx.bypass.cooldown true", "join Alice", "join Bob", "chat Alice you idiot", "chat Alice visit minehut",
+		server.run("perm Alice chatmanagerx.bypass.cooldown true", "join Alice", "perm Bob areamessage.mute true", "join Bob", "chat Alice you idiot", "chat Alice visit minehut",
 				"chat Alice hack it", "chat Alice /plugins", "chat Alice same words", "chat Alice same words", "sign Alice stupid|||",
 				"chat Bob /chat mute Alice 20 rude", "join IdiotKing");
 		String log = server.read("log.txt");

@@ -12,7 +12,7 @@ public class ChatCommandTest {
 	@Test
 	public void muteRefusesChatAndBlockedCommandsUntilTheTimeIsUp() throws Exception {
 		StandIn server = new StandIn();
-		String printed = server.run("join Alice", "join Bob", "chat Bob /chat mute Alice 10 too much spam", "chat Alice hi", "chat Alice /msg Bob hi",
+		String printed = server.run("join Alice", "perm Bob areamessage.mute true", "join Bob", "chat Bob /chat mute Alice 10 too much spam", "chat Alice hi", "chat Alice /msg Bob hi",
 				"chat Alice /minecraft:tell Bob hi", "tick 220", "chat Alice free");
 		has(printed, "[Bob] You muted Alice.", "[Alice] You were muted by Bob for 10 seconds. Reason: too much spam", "[Alice sound] ENTITY_VILLAGER_NO",
 				"[Alice] You are muted for 10 more seconds.", "[Alice] Your mute is over, now you can talk.",
@@ -23,9 +23,9 @@ public class ChatCommandTest {
 
 	@Test
 	public void muteErrors() throws Exception {
-		String printed = new StandIn().run("join Alice", "join Bob", "chat Bob /chat mute", "chat Bob /chat mute Carol 5", "chat Bob /chat mute Alice ten",
-				"chat Bob /chat mute Alice 0", "chat Bob /chat mute Bob 5", "chat Alice still here");
-		has(printed, "[Bob] Enter a player name.", "[Bob] Carol is not online.", "[Bob] Enter a number.", "[Bob] The number cannot be 0 or lower.",
+		String printed = new StandIn().run("join Alice", "perm Bob areamessage.mute true", "join Bob", "chat Bob /chat mute", "chat Bob /chat mute Carol 5",
+				"chat Bob /chat mute Alice ten", "chat Bob /chat mute Alice 0", "chat Bob /chat mute Bob 5", "chat Alice /chat mute Bob 5", "chat Alice still here");
+		has(printed, "[Alice] You do not have permission for this.", "[Bob] Enter a player name.", "[Bob] Carol is not online.", "[Bob] Enter a number.", "[Bob] The number cannot be 0 or lower.",
 				"[Bob] You cannot mute yourself.", "[Alice] <Alice> still here");
 		lacks(printed, "You muted");
 	}
@@ -34,8 +34,9 @@ public class ChatCommandTest {
 	public void muteTimesNeedTheirPermissions() throws Exception {
 		StandIn server = new StandIn().edit("config.yml", "timer_permission: false", "timer_permission: true", "min: 1", "min: 10");
 		String printed = server.run("join Alice", "perm Bob areamessage.mute.60 true", "join Bob", "chat Bob /chat mute Alice 5000",
-				"chat Bob /chat mute Alice 5", "chat Bob /chat mute Alice 120", "chat Bob /chat mute Alice 30");
-		has(printed, "[Bob] The time cannot be bigger than 3600 seconds.", "[Bob] The time cannot be lower than 10 seconds.",
+				"chat Bob /chat mute Alice 5", "chat Bob /chat mute Alice 120", "perm Carol areamessage.mute.* true", "join Carol", "chat Carol /chat mute Alice 100",
+				"chat Bob /chat mute Alice 30");
+		has(printed, "[Alice] You were muted by Carol for 100 seconds.", "[Bob] The time cannot be bigger than 3600 seconds.", "[Bob] The time cannot be lower than 10 seconds.",
 				"[Bob] You cannot mute for 120 seconds.", "[Alice] You were muted by Bob for 30 seconds.");
 	}
 

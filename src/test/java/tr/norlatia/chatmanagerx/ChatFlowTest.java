@@ -20,8 +20,15 @@ public class ChatFlowTest {
 			throw new AssertionError(printed);
 		}
 		has(server.read("log.txt"), "] Alice spammed \"hello there\"\n");
-		server = new StandIn().edit("config.yml", "spam_bypass_permission: true", "spam_bypass_permission: false");
-		has(server.run("join Alice", "chat Alice hello there", "tick 100", "chat Alice hello there"), "[Alice] [Chat] Do not send the same message again");
+		// a part of the last message is spam only when it is less than spam_sensivity letters shorter
+		server = new StandIn().edit("config.yml", "spam_bypass_permission: true", "spam_bypass_permission: false", "chat_with_distance: false",
+				"chat_with_distance: true");
+		printed = server.run("join Alice", "join Bob", "chat Alice hello there", "tick 100", "chat Alice hello there", "tick 100", "chat Alice hello",
+				"tick 100", "chat Alice hell");
+		has(printed, "[Alice] [Chat] Do not send the same message again", "[Bob] <Alice> hello\n");
+		if (printed.split("\\[Bob\\] <Alice> hell").length != 3) {
+			throw new AssertionError(printed);
+		}
 		String log = server.read("log.txt");
 		has(log, "] Alice spammed \"hello there\"\n");
 		lacks(log, "on a sign");
@@ -41,10 +48,10 @@ public class ChatFlowTest {
 						+ "      gm:\n        sensivity: 1\n        replace: goodmorning\n        permission: true\n"
 						+ "      uuid:\n        sensivity: 1\n        replace: '[my_uuid]'\n        permission: false\n      plz:");
 		String printed = server.run("join Alice op", "perm Bob chatmanagerx.bypass.cooldown true", "join Bob", "chat Alice hello world",
-				"chat Alice say hello now", "chat Alice well hello", "chat Alice helllo there", "chat Alice plz help", "chat Alice help me plz",
+				"chat Alice say hello now", "chat Alice well hello", "chat Alice helllo there", "chat Alice plz help", "chat Alice help me plz", "chat Alice hello gm",
 				"chat Alice myname here", "chat Alice my uuid", "chat Bob gm all", "chat Bob gm idiot", "chat Bob gm see [s]x[/s]", "perm Bob chatmanagerx.word_replacer.goodmorning true", "chat Bob so gm you");
 		has(printed, "[Alice] [Replacer] hello was replaced with yo.", "[Alice] <Alice> yo world", "[Alice] <Alice> say yo now",
-				"[Alice] <Alice> well yo", "[Alice] <Alice> yo there", "[Alice] <Alice> please help", "[Alice] <Alice> help me please",
+				"[Alice] <Alice> well yo", "[Alice] <Alice> yo there", "[Alice] <Alice> please help", "[Alice] <Alice> help me please", "[Alice] <Alice> yo goodmorning",
 				"[Alice] <Alice> Alice here", "[Alice] <Alice> my 10920508-d5d8-3eed-93d2-92f193afe7d7", "[Alice] <Bob> gm all",
 				"[Bob] [Blocker] Do not curse, Bob! (idiot)", "[Alice json] <Bob> gm see [Spoiler]  (hover on \"[Spoiler]\": x)",
 				"[Alice] <Bob> so goodmorning you");
@@ -74,8 +81,9 @@ public class ChatFlowTest {
 
 	@Test
 	public void messageTidying() throws Exception {
+		// also when distance chat sends the message
 		StandIn server = new StandIn().edit("config.yml", "chat_convert_english_charters: false", "chat_convert_english_charters: true",
-				"auto_replacer: false", "auto_replacer: true", "caps_blocker: false", "caps_blocker: true");
+				"auto_replacer: false", "auto_replacer: true", "caps_blocker: false", "caps_blocker: true", "chat_with_distance: false", "chat_with_distance: true");
 		String printed = server.run("join Alice", "join Bob op", "chat Alice çok  GÜZEL", "chat Bob HELLO  all");
 		has(printed, "[Bob] <Alice> Cok guzel.", "[Bob] <Bob> HELLO  all");
 	}

@@ -11,9 +11,10 @@ public class FilterTest {
 
 	@Test
 	public void wordBlockerRefusesCursesAdvertisingAndBlockedWords() throws Exception {
-		String printed = new StandIn().run(NO_COOLDOWN, "join Alice", "join Bob", "chat Alice you idiot", "chat Alice join discord.gg/abc",
-				"chat Alice i hack servers", "chat Alice you are nice");
-		has(printed, "[Alice sound] ENTITY_VILLAGER_NO", "[Alice] [Blocker] Do not curse, Alice! (idiot)", "[dispatch CONSOLE] warn Alice cursing",
+		String printed = new StandIn().run(NO_COOLDOWN, "join Alice", "join Bob", "chat Alice you idiot", "chat Bob hi", "tick", "chat Alice join discord.gg/abc",
+				"tick", "chat Alice i hack servers", "chat Alice you are nice");
+		// the commands run on the server's next tick, not in the chat event
+		has(printed, "[Alice sound] ENTITY_VILLAGER_NO", "[Alice] [Blocker] Do not curse, Alice! (idiot)", "[Bob] <Bob> hi\n[dispatch CONSOLE] warn Alice cursing",
 				"[Alice] [Blocker] Do not advertise, Alice! (discordgg)", "[dispatch CONSOLE] warn Alice advertising",
 				"[Alice] [Blocker] The word hack is not allowed.", "[Bob] <Alice> you are nice");
 		lacks(printed, "<Alice> you idiot", "<Alice> join", "<Alice> i hack");
@@ -21,13 +22,14 @@ public class FilterTest {
 
 	@Test
 	public void sensitivitySpecialCharactersAndBypass() throws Exception {
-		String printed = new StandIn().run(NO_COOLDOWN, "join Alice", "perm Bob chatmanagerx.bypass.curse true", "join Bob", "chat Alice i.d.i.o.t",
-				"chat Alice iddiooot", "chat Alice IDIOT", "chat Alice noob", "chat Alice (noob)", "chat Alice what a noob", "chat Bob you idiot");
+		String printed = new StandIn().run(NO_COOLDOWN, "join Alice", "perm Bob chatmanagerx.bypass.curse true", "join Bob", "chat Alice i.d.i.o.t", "tick",
+				"chat Alice iddiooot", "tick", "chat Alice IDIOT", "tick", "chat Alice noob", "tick", "chat Alice (noob)", "tick", "chat Alice [NOOB]", "chat Alice what a noob",
+				"chat Bob you idiot");
 		has(printed, "(idiot)\n[dispatch CONSOLE] warn Alice cursing\n[Alice sound] ENTITY_VILLAGER_NO\n[Alice] [Blocker] Do not curse, Alice! (idiot)\n"
 				+ "[dispatch CONSOLE] warn Alice cursing\n[Alice sound] ENTITY_VILLAGER_NO\n[Alice] [Blocker] Do not curse, Alice! (idiot)\n",
 				"(noob)\n[dispatch CONSOLE] warn Alice cursing\n[Alice sound] ENTITY_VILLAGER_NO\n[Alice] [Blocker] Do not curse, Alice! (noob)\n",
 				"[Bob] <Alice> what a noob", "[Bob] <Bob> you idiot");
-		lacks(printed, "<Alice> i.d.i.o.t", "<Alice> iddiooot", "<Alice> IDIOT", "<Alice> noob", "<Alice> (noob)");
+		lacks(printed, "<Alice> i.d.i.o.t", "<Alice> iddiooot", "<Alice> IDIOT", "<Alice> noob", "<Alice> (noob)", "<Alice> [NOOB]");
 	}
 
 	@Test

@@ -20,10 +20,10 @@ public class JoinTest {
 	public void joinCommandSendsFakeMessagesOfAGroup() throws Exception {
 		String printed = new StandIn().run("join Alice", "join Bob", "chat Bob /join", "chat Bob /join help", "chat Bob /join come Steve vip",
 				"chat Bob /join go Steve default", "chat Bob /join come Steve admins", "chat Bob /join come");
-		has(printed, "[Alice] Join - type /join help for the commands.", "[Alice] /join come <name> <group> - a fake join message",
+		has(printed, "[Alice] Join - type /join help for the commands.", "[Bob] /join come <name> <group> - a fake join message",
 				"[Alice] [VIP] Steve joined the server!", "[Alice] - Steve", "[Bob] There are no join messages for this group.",
 				"[Bob] Enter a player name.");
-		lacks(printed, "[Alice] There are no join messages");
+		lacks(printed, "[Alice] There are no join messages", "[Alice] /join come");
 	}
 
 	@Test

@@ -142,9 +142,9 @@ public class ChatMute{
 
 
     public String getReverseFirstString(String msg, int i2) {
-        int i = msg.length();
+        int i = msg.length() - 1;
         String cakma = "";
-        while (i < 0 && !(i == i2)) {
+        while (i >= 0 && !(i == i2)) {
             cakma = cakma + msg.charAt(i);
             i--;
         }
@@ -157,7 +157,7 @@ public class ChatMute{
             return true;
         }
         for (int i = 0; i < per.length(); i++) {
-            if (per.charAt(i) == '.' && (p.hasPermission(getFirstString(per, i) + "*") ||p.hasPermission(getFirstString(per, i - 1)))) {
+            if (per.charAt(i) == '.' && (p.hasPermission(getFirstString(per, i + 1) + "*") ||p.hasPermission(getFirstString(per, i)))) {
                 return true;
             }
         }
@@ -171,7 +171,7 @@ public class ChatMute{
             return true;
         }
         for (int i = 0; i < per.length(); i++) {
-            if (per.charAt(i) == '.' && (p.hasPermission(getFirstString(per, i) + "*") ||p.hasPermission(getFirstString(per, i - 1)))) {
+            if (per.charAt(i) == '.' && (p.hasPermission(getFirstString(per, i + 1) + "*") ||p.hasPermission(getFirstString(per, i)))) {
                 return true;
             }
         }

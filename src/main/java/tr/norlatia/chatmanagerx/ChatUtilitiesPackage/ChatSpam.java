@@ -22,7 +22,7 @@ public class ChatSpam {
             if (list.get(p.getName().toString()).equals(msg)){
                 return false;
             } else if (list.get(p.getName().toString()).contains(msg)){
-                if(msg.length()-list.get(p.getName().toString()).length()<plugin.getConfig().getInt("chat_options.spam_sensivity")){
+                if(list.get(p.getName().toString()).length()-msg.length()<plugin.getConfig().getInt("chat_options.spam_sensivity")){
                     return false;
                 }else {
                     list.put(p.getName().toString(),msg);

@@ -218,11 +218,11 @@ public class ChatWord {
             }
         }
 
-        msg = msg.replace(" ","");
+        msg = msg.replace(" ","").toLowerCase();
         msg = convertTurkish(msg);
         msg = shorten(msg);
 
-        curse = curse.replace(" ","");
+        curse = curse.replace(" ","").toLowerCase();
         curse = convertTurkish(curse);
         curse = shorten(curse);
 
@@ -400,10 +400,10 @@ public class ChatWord {
     public static String convertTurkish(String str) {
         str = str.replace("ç","c").replace("ı","i").replace("ü","u")
                 .replace("ğ","g").replace("é","e").replace("ß","B")
-                .replace("ö","o");
+                .replace("ö","o").replace("ş","s");
         str = str.replace("ß","B").replace("Ç","C").replace("İ","I")
                 .replace("Ü","U").replace("Ö","O").replace("Ğ","G")
-                .replace("Ç","C");
+                .replace("Ç","C").replace("Ş","S");
         return str;
     }
 

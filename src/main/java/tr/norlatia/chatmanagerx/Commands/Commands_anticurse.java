@@ -23,7 +23,7 @@ public class Commands_anticurse implements CommandExecutor {
 				}else {
 					if(args[0].toString().toLowerCase().equals("add") || args[0].toString().toLowerCase().equals("ekle")) { // add
 						if(args.length>=2) {
-							String curse = args[1].toString();
+							String curse = args[1].toString().toLowerCase();
 							if(plugin.getConfig().getConfigurationSection("chat_options.word_blocker.curse.words").contains(curse.toLowerCase())){
 								alreadyHaveCurse(p);
 								return false;
@@ -36,7 +36,7 @@ public class Commands_anticurse implements CommandExecutor {
 										enterNumber(p);
 										return false;
 									}
-									if(s<0) {
+									if(s<=0) {
 										zeroException(p);
 										return false;
 									}else {
@@ -54,7 +54,7 @@ public class Commands_anticurse implements CommandExecutor {
 						}
 					}else if(args[0].toString().toLowerCase().equals("remove") || args[0].toString().toLowerCase().equals("sil")) { // remove
 						if(args.length>=2) {
-							String curse = args[1].toString();
+							String curse = args[1].toString().toLowerCase();
 							if(plugin.getConfig().getConfigurationSection("chat_options.word_blocker.curse.words").contains(curse)) {
 								int s = plugin.getConfig().getInt("chat_options.word_blocker.curse.words."+curse);
 								plugin.getConfig().set("chat_options.word_blocker.curse.words."+curse, null);
@@ -111,7 +111,7 @@ public class Commands_anticurse implements CommandExecutor {
 	
 	public void successfullyRemoved(Player p, String curse, int sensitivity) {
 		plugin.send(capi.listToString(capi.getList("successfully_removed_curse")).replace("{PLAYER}", p.getName().toString()).replace("{CURSE}", curse).replace("{SENSITIVITY}", sensitivity+"").replace("{PLAYER_UUID}", p.getUniqueId().toString()), p);
-		capi.PlaySound("successfully_added_curse", p);
+		capi.PlaySound("successfully_removed_curse", p);
 	}
 	
 	public void successfullyAdded(Player p, String curse, int sensitivity) {

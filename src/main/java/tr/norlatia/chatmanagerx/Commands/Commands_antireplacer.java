@@ -23,7 +23,7 @@ public class Commands_antireplacer implements CommandExecutor {
 				}else {
 					if(args[0].toString().toLowerCase().equals("add") || args[0].toString().toLowerCase().equals("ekle")) {
 						if(args.length>=2) {
-							String word = args[1].toString();
+							String word = args[1].toString().toLowerCase();
 							if(plugin.getConfig().getConfigurationSection("chat_options.word_replacer.words").contains(word.toLowerCase())) {
 								alreadyHaveWord(p);
 								return false;
@@ -38,7 +38,7 @@ public class Commands_antireplacer implements CommandExecutor {
 											enterNumber(p);
 											return false;
 										}
-										if(s<0) {
+										if(s<=0) {
 											zeroException(p);
 											return false;
 										}else {
@@ -72,7 +72,7 @@ public class Commands_antireplacer implements CommandExecutor {
 						}
 					}else if(args[0].toString().toLowerCase().equals("remove") || args[0].toString().toLowerCase().equals("sil")) {
 						if(args.length>=2) {
-							String word = args[1].toString();
+							String word = args[1].toString().toLowerCase();
 							if(plugin.getConfig().getConfigurationSection("chat_options.word_replacer.words").contains(word)) {
 								int s = plugin.getConfig().getInt("chat_options.word_replacer.words."+word+".sensivity");
 								boolean bol = plugin.getConfig().getBoolean("chat_options.word_replacer.words."+word+".permission");

@@ -59,6 +59,7 @@ private main plugin;
 					word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), pl);
 					
 				}
+				return;
 			}
 			
 			word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), p);
@@ -87,6 +88,7 @@ private main plugin;
 					word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), pl);
 					
 				}
+				return;
 			}
 			
 			word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), p);
@@ -117,6 +119,7 @@ private main plugin;
 					word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), pl);
 					
 				}
+				return;
 			}
 			
 			word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), aut);
@@ -145,6 +148,7 @@ private main plugin;
 					word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), pl);
 					
 				}
+				return;
 			}
 			
 			word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), aut);
@@ -175,6 +179,7 @@ private main plugin;
 					word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), pl);
 					
 				}
+				return;
 			}
 			
 			word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), p);
@@ -206,6 +211,7 @@ private main plugin;
 					word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), pl);
 					
 				}
+				return;
 			}
 
 			word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), p);
@@ -234,6 +240,7 @@ private main plugin;
 					word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), pl);
 					
 				}
+				return;
 			}
 			
 			word.playSound(plugin.getLang().getString("commands_message."+path+".sound"), p);

@@ -50,10 +50,11 @@ public class Commands_chat  implements CommandExecutor {
                     }
 
                     if(plugin.getLang().getBoolean("commands_message.only_chat.sound_status")){
-                        if(plugin.getLang().getBoolean("commands_message.chat_is_lock.sound_all")){
+                        if(plugin.getLang().getBoolean("commands_message.only_chat.sound_all")){
                             for(Player pl : plugin.getServer().getOnlinePlayers()){
                                 word.playSound(plugin.getLang().getString("commands_message.only_chat.sound"), pl);
                             }
+                            return true;
                         }
                         word.playSound(plugin.getLang().getString("commands_message.only_chat.sound"), p);
                     }
@@ -85,6 +86,7 @@ public class Commands_chat  implements CommandExecutor {
                         } else {
                             capi.msg_send2(p, Bukkit.getPlayer(args[1].toString()), "player_have_not_mute");
                         }
+                        return true;
                     } else {
                         youDontHavePermission(p);
                         return true;
@@ -93,6 +95,11 @@ public class Commands_chat  implements CommandExecutor {
                 }else if(args[0].toString().toLowerCase().equals("mute") || args[0].toString().toLowerCase().equals("sustur")){
 
                     int time = 0;
+
+                    if (!plugin.getConfig().getBoolean("chat_options.mute_options.timer_permission") && !capi.Permission(p, "areamessage.mute")) {
+                        youDontHavePermission(p);
+                        return true;
+                    }
 
                     if (!capi.arg_is_set(args, 2)) {
                         capi.msg_send1(p, "enter_player_name");
@@ -154,6 +161,7 @@ public class Commands_chat  implements CommandExecutor {
                                 LogMain.write(p, ExplanationEnum.MUTE, "", "", "", "", reason, ""+time+"");
 
                             }
+                            return true;
 
                         } else {
                             capi.msg_send1(p, "cannot_0_or_lower_number");
@@ -249,6 +257,7 @@ public class Commands_chat  implements CommandExecutor {
                             ChatUtilities.clearPlayerChat(p);
 
                             clearYourOwnChatMessage(p);
+                            return true;
 
                         } else {
                             youDontHavePermission(p);

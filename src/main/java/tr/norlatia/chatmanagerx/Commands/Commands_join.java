@@ -44,7 +44,7 @@ public class Commands_join implements CommandExecutor {
 					}
 					pp = args[1].toString();
 					if(capi.arg_is_set(args, 3)) {
-						String path = args[2].toString();
+						String path = args[2].toString().toLowerCase();
 						if(MainConfig.getJoinConfig().getConfigurationSection("join_options.commands_messages.permissions").contains(path.toLowerCase()))
 							join_welcome(pp, path + "." + getJoinPath());
 						else {
@@ -52,6 +52,8 @@ public class Commands_join implements CommandExecutor {
 							capi.PlaySound("join_messages_for_this_permission_not_found", p);
 							return false;
 						}
+					}else {
+						return false;
 					}
 					return true;
 				}else if(args.length >= 1 && args[0].toString().toLowerCase().equals("go")) {
@@ -62,7 +64,7 @@ public class Commands_join implements CommandExecutor {
 					}
 					pp = args[1].toString();
 					if(capi.arg_is_set(args, 3)) {
-						String path = args[2].toString();
+						String path = args[2].toString().toLowerCase();
 						if(MainConfig.getJoinConfig().getConfigurationSection("join_options.commands_messages.permissions").contains(path.toLowerCase()))
 							join_left(pp, path + "." + getLeftPath());
 						else {
@@ -70,6 +72,8 @@ public class Commands_join implements CommandExecutor {
 							capi.PlaySound("join_messages_for_this_permission_not_found", p);
 							return false;
 						}
+					}else {
+						return false;
 					}
 					return true;
 				}
@@ -87,9 +91,7 @@ public class Commands_join implements CommandExecutor {
 	}
 	
 	public void join_help(Player p) {//help 
-		for(Player pl : plugin.getServer().getOnlinePlayers()) {
-			plugin.send(capi.listToString(capi.getList("join_help_page")).replace("{PLAYER}", pl.getName().toString()).replace("{PLAYER_UUID}", pl.getUniqueId().toString()).replace("{AUTHORIZED}", p.getName().toString()).replace("{AUTHORIZED_UUID}", p.getUniqueId().toString()), pl);
-		}
+		plugin.send(capi.listToString(capi.getList("join_help_page")).replace("{PLAYER}", p.getName().toString()).replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{AUTHORIZED}", p.getName().toString()).replace("{AUTHORIZED_UUID}", p.getUniqueId().toString()), p);
 		capi.PlaySound("join_help_page", p);
 	}
 	

@@ -48,8 +48,8 @@ public class JoinConfig {
 			}
 		}else {
 			try {
-				this.config.save(file);
 				this.config.load(file);
+				this.config.save(file);
 				this.getInstance().WP("&f" + config_name + " file loaded!");
 			} catch (IOException | InvalidConfigurationException e) {
 				this.getInstance().WP("&c" + config_name + " file not loaded!");
@@ -63,10 +63,11 @@ public class JoinConfig {
 	public boolean reloadConfig() {
 		if(!file.exists()) {
 			try {
+				this.getInsideConfig().save(file);
 				this.getInsideConfig().load(file);
 				try {
-					this.config.save(file);
 					this.config.load(file);
+					this.config.save(file);
 					return true;
 				} catch (IOException | InvalidConfigurationException e) {
 					return false;

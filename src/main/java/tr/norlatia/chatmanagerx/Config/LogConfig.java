@@ -114,8 +114,8 @@ public class LogConfig {
 			}
 		}else {
 			try {
-				this.config.save(file);
 				this.config.load(file);
+				this.config.save(file);
 				this.getInstance().WP("&f" + config_name + " file loaded!");
 			} catch (IOException | InvalidConfigurationException e) {
 				this.getInstance().WP("&c" + config_name + " file not loaded!");
@@ -140,10 +140,11 @@ public class LogConfig {
 	public boolean reloadConfig() {
 		if(!file.exists()) {
 			try {
+				this.getInsideConfig().save(file);
 				this.getInsideConfig().load(file);
 				try {
-					this.config.save(file);
 					this.config.load(file);
+					this.config.save(file);
 					
 					curse = getConfig().getString("log_options.log_messages.blocked_curse");
 					advertising = getConfig().getString("log_options.log_messages.blocked_advertising");

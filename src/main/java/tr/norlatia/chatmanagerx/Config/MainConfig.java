@@ -27,12 +27,11 @@ public class MainConfig {
 	
 	public static boolean reloadConfigs() {
 		try {
-			config.reloadConfig();
-			aconfig.reloadConfig();
-			jconfig.reloadConfig();
-			sconfig.reloadConfig();
-			lconfig.reloadConfig();
-			return true;
+			return config.reloadConfig()
+				& aconfig.reloadConfig()
+				& jconfig.reloadConfig()
+				& sconfig.reloadConfig()
+				& lconfig.reloadConfig();
 		}catch (Exception e) { return false; }
 	}
 	

@@ -48,8 +48,8 @@ public class SignConfig {
 			}
 		}else {
 			try {
-				config.save(file);
 				config.load(file);
+				config.save(file);
 				getInstance().WP("&f" + config_name + " file loaded!");
 			} catch (IOException | InvalidConfigurationException e) {
 				getInstance().WP("&c"+ config_name + " file not loaded!");

@@ -3,6 +3,8 @@ package tr.norlatia.chatmanagerx.Json;
 import net.minecraft.server.v1_12_R1.IChatBaseComponent;
 import net.minecraft.server.v1_12_R1.PacketPlayOutChat;
 
+import com.google.gson.JsonPrimitive;
+
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
@@ -13,15 +15,15 @@ public class JsonV1_12 implements JsonWriter {
 		h = h.replace('&','\u00a7');
 		s = s.replace('&', '\u00a7');
 		String code =
-				"{\"text\":\"" + p + "\", " +
-	                "\"extra\":[{\"text\":\"" + s + "\", " +
+				"{\"text\":" + new JsonPrimitive(p) + ", " +
+	                "\"extra\":[{\"text\":" + new JsonPrimitive(s) + ", " +
 	                        "\"hoverEvent\":{\"action\":\"show_text\", " +
-	                        "\"value\":\"" + h + "\"}}]}";
+	                        "\"value\":" + new JsonPrimitive(h) + "}}]}";
 		
 		
 	    IChatBaseComponent comp = net.minecraft.server.v1_12_R1.IChatBaseComponent.ChatSerializer.a(code);
 
-	    IChatBaseComponent comp2 = net.minecraft.server.v1_12_R1.IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + m + "\"}");
+	    IChatBaseComponent comp2 = net.minecraft.server.v1_12_R1.IChatBaseComponent.ChatSerializer.a("{\"text\":" + new JsonPrimitive(m) + "}");
 
 	    comp.addSibling(comp2);
 

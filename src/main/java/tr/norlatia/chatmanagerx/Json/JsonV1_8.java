@@ -3,6 +3,8 @@ package tr.norlatia.chatmanagerx.Json;
 import net.minecraft.server.v1_8_R3.IChatBaseComponent;
 import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
 
+import com.google.gson.JsonPrimitive;
+
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
@@ -12,14 +14,14 @@ public class JsonV1_8 implements JsonWriter {
 	@Override
 	public void write(String p, String s, String h, String m) {
 		String code =
-				"{\"text\":\"" + p + "\", " +
-	                "\"extra\":[{\"text\":\"" + s + "\"," +
+				"{\"text\":" + new JsonPrimitive(p) + ", " +
+	                "\"extra\":[{\"text\":" + new JsonPrimitive(s) + "," +
 	                        " \"hoverEvent\":{\"action\":\"show_text\"," +
-	                        " \"value\":\"" + h + "\"}}]}";
+	                        " \"value\":" + new JsonPrimitive(h) + "}}]}";
 
 	    IChatBaseComponent comp = net.minecraft.server.v1_8_R3.IChatBaseComponent.ChatSerializer.a(code);
 
-	    IChatBaseComponent comp2 = net.minecraft.server.v1_8_R3.IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + m + "\"}");
+	    IChatBaseComponent comp2 = net.minecraft.server.v1_8_R3.IChatBaseComponent.ChatSerializer.a("{\"text\":" + new JsonPrimitive(m) + "}");
 
 	    comp.addSibling(comp2);
 

@@ -28,20 +28,20 @@ public class CREATE_INV {
     }
     
     /**
-     * @param items items mapped to their slot
+     * @param items slots mapped to their items
      * @param bol true if you want to remove current items, otherwise false
      */
-    public void setItems(HashMap<ItemStack, Integer> items, boolean bol) {
+    public void setItems(HashMap<Integer, ItemStack> items, boolean bol) {
     	if(!bol) {
-    		for(ItemStack item : items.keySet()) {
-    			this.getInventory().setItem(items.get(item), item);
+    		for(int slot : items.keySet()) {
+    			this.getInventory().setItem(slot, items.get(slot));
     		}
     	}else {
     		for(int i = 0; i < this.getInventory().getSize(); i++) {
     			this.getInventory().setItem(i, new ItemStack(Material.AIR));
     		}
-    		for(ItemStack item : items.keySet()) {
-    			this.getInventory().setItem(items.get(item), item);
+    		for(int slot : items.keySet()) {
+    			this.getInventory().setItem(slot, items.get(slot));
     		}
     	}
     }

@@ -5,6 +5,7 @@ import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.Sound;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -17,6 +18,8 @@ public interface Player extends CommandSender {
 	void setDisplayName(String name);
 
 	Location getLocation();
+
+	World getWorld();
 
 	void playSound(Location location, Sound sound, float volume, float pitch);
 

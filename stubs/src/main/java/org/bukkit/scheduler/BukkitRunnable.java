@@ -9,6 +9,13 @@ public abstract class BukkitRunnable implements Runnable {
 	private long nextTick;
 	private long period;
 	private boolean cancelled;
+	private boolean once;
+
+	/** Runs once, on the next tick. */
+	public void runTask(JavaPlugin plugin) {
+		once = true;
+		runTaskTimer(plugin, 0, 1);
+	}
 
 	public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
 		this.plugin = plugin;
@@ -31,6 +38,7 @@ public abstract class BukkitRunnable implements Runnable {
 			return;
 		}
 		nextTick = tick + period;
+		cancelled = once;
 		try {
 			run();
 		} catch (RuntimeException e) {
