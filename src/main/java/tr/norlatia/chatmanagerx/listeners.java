@@ -72,6 +72,21 @@ public class listeners implements Listener {
 		return msg_copy;
 	}
 	
+	// runs a filter's commands on the server's next tick, not in the asynchronous chat event
+	private void dispatchCommands(ArrayList<String> console_cmds, ArrayList<String> player_cmds, Player p) {
+		new BukkitRunnable() {
+			@Override
+			public void run() {
+				for (String al : console_cmds) {
+					Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+				}
+				for (String al : player_cmds) {
+					Bukkit.getServer().dispatchCommand(p, al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
+				}
+			}
+		}.runTask(plugin);
+	}
+	
 	private void changeSignWithConfig(SignChangeEvent e) {
 		Sign sign = (Sign) e.getBlock().getState();
 		 sign.setLine(0, plugin.color(MainConfig.getSignConfig().getString("sign_options.messages_from_sign.line0")));
@@ -506,17 +521,7 @@ public class listeners implements Listener {
 									}
 									ArrayList<String> c_cmds = (ArrayList<String>) this.plugin.getConfig().getStringList("chat_options.word_replacer.other_options.console_commands");
 									ArrayList<String> p_cmds = (ArrayList<String>) this.plugin.getConfig().getStringList("chat_options.word_replacer.other_options.player_commands");
-									new BukkitRunnable() {
-										@Override
-										public void run() {
-											for (String k : c_cmds) {
-												Bukkit.dispatchCommand(plugin.getServer().getConsoleSender(), k.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-											}
-											for (String k : p_cmds) {
-												Bukkit.dispatchCommand(p, k.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-											}
-										}
-									}.runTask(plugin);
+									dispatchCommands(c_cmds, p_cmds, p);
 								} else {
 									continue;
 								}
@@ -557,17 +562,7 @@ public class listeners implements Listener {
 								}
 								ArrayList<String> c_cmds = (ArrayList<String>) this.plugin.getConfig().getStringList("chat_options.word_replacer.other_options.console_commands");
 								ArrayList<String> p_cmds = (ArrayList<String>) this.plugin.getConfig().getStringList("chat_options.word_replacer.other_options.player_commands");
-								new BukkitRunnable() {
-									@Override
-									public void run() {
-										for (String k : c_cmds) {
-											Bukkit.dispatchCommand(plugin.getServer().getConsoleSender(), k.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-										}
-										for (String k : p_cmds) {
-											Bukkit.dispatchCommand(p, k.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-										}
-									}
-								}.runTask(plugin);
+								dispatchCommands(c_cmds, p_cmds, p);
 							}
 						}
 					}
@@ -589,17 +584,7 @@ public class listeners implements Listener {
 					plugin.send(msg.replace("{PREFIX}", word.getPrefix()).replace("{CHAR}", new StringBuilder().append(message.charAt(i)).toString()).replace("{PLAYER}", p.getName().toString()).replace("{PLAYER_UUID}", p.getUniqueId().toString()), p);
 					ArrayList<String> curse_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.special2_options.console_commands");
 					ArrayList<String> curse_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.special2_options.player_commands");
-					new BukkitRunnable() {
-						@Override
-						public void run() {
-							for (String al : curse_cmd) {
-								Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-							}
-							for (String al : curse_pcmd) {
-								Bukkit.getServer().dispatchCommand(e.getPlayer(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-							}
-						}
-					}.runTask(plugin);
+					dispatchCommands(curse_cmd, curse_pcmd, p);
 					return;
 				}
 			}
@@ -616,17 +601,7 @@ public class listeners implements Listener {
 						plugin.send(msg, p);
 						 ArrayList<String> curse_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.curse.console_commands");
 						 ArrayList<String> curse_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.curse.player_commands");
-						new BukkitRunnable() {
-							@Override
-							public void run() {
-								 for (String al : curse_cmd) {
-										Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-									}
-								 for (String al : curse_pcmd) {
-									 Bukkit.getServer().dispatchCommand(e.getPlayer(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-								 }
-							}
-						}.runTask(plugin);
+						dispatchCommands(curse_cmd, curse_pcmd, p);
 						 LogMain.write(e.getPlayer(), ExplanationEnum.CURSE, "", curse, "", "", "", "");
 						return;
 					}
@@ -643,17 +618,7 @@ public class listeners implements Listener {
 						plugin.send(msg, p);
 						ArrayList<String> adv_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.any_word.console_commands");
 						ArrayList<String> adv_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.any_word.player_commands");
-						new BukkitRunnable() {
-							@Override
-							public void run() {
-								for (String al : adv_cmd) {
-									Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-								}
-								for (String al : adv_pcmd) {
-									 Bukkit.getServer().dispatchCommand(e.getPlayer(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-								 }
-							}
-						}.runTask(plugin);
+						dispatchCommands(adv_cmd, adv_pcmd, p);
 						LogMain.write(p, ExplanationEnum.ANY_WORD, "", anyWord, "", "", "", "");
 						return;
 					}
@@ -670,17 +635,7 @@ public class listeners implements Listener {
 						plugin.send(msg, p);
 						 ArrayList<String> adv_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.advertising.console_commands");
 						 ArrayList<String> adv_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.advertising.player_commands");
-						new BukkitRunnable() {
-							@Override
-							public void run() {
-								 for (String al : adv_cmd) {
-										Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-									}
-								 for (String al : adv_pcmd) {
-									 Bukkit.getServer().dispatchCommand(e.getPlayer(), al.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
-								 }
-							}
-						}.runTask(plugin);
+						dispatchCommands(adv_cmd, adv_pcmd, p);
 						 LogMain.write(p, ExplanationEnum.ADVERTISING, "", advertisingWord, "", "", "", "");
 						return;
 					}
