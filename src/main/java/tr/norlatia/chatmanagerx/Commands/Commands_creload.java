@@ -25,11 +25,12 @@ public class Commands_creload implements CommandExecutor{
             Player p = (Player)sender;
             if(cmd.getName().equalsIgnoreCase("creload")) {
 
-                MainConfig.reloadConfigs();
+                boolean reloaded = MainConfig.reloadConfigs();
 
                 lang = new Lang();
                 Lang.loadLang();
                 new Blocked_commands(false);
+                if(!reloaded) return false;
 
                 String msg = plugin.getLang().getString("config_reload_msg").replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString());
 
