@@ -678,7 +678,7 @@ public class listeners implements Listener {
              e.setCancelled(true);
              ArrayList<String> list = item.getList(e.getPlayer().getItemInHand());
              String yaz = list.get(0);
-             plugin.autoMessageHandler.write(f, yaz, item.getLoresWithTranslate(list), l);
+             plugin.writer.write(f, yaz, item.getLoresWithTranslate(list), l);
              return;
 		}
 		if (MainConfig.getConfig().getBoolean("distance_options.chat_with_distance") == true) {

@@ -36,7 +36,7 @@ public class main extends JavaPlugin {
 	private broadcast broadcaster;
 	private ChatMute mute;
 	private DataBase data;
-	public JsonWriter autoMessageHandler;
+	public JsonWriter writer;
 	
 	
 	private static Lang lang;
@@ -136,15 +136,15 @@ public class main extends JavaPlugin {
 					return;
 				}
 				if(serverVersion.equals(ServerVersion.V1_8)) {
-					autoMessageHandler = new JsonV1_8();
+					writer = new JsonV1_8();
 				} else if(serverVersion.equals(ServerVersion.V1_9)) {
-					autoMessageHandler = new JsonV1_9();
+					writer = new JsonV1_9();
 				} else if(serverVersion.equals(ServerVersion.V1_10)) {
-					autoMessageHandler = new JsonV1_10();
+					writer = new JsonV1_10();
 				} else if(serverVersion.equals(ServerVersion.V1_11)) {
-					autoMessageHandler = new JsonV1_11();
+					writer = new JsonV1_11();
 				} else if(serverVersion.equals(ServerVersion.V1_12)) {
-					autoMessageHandler = new JsonV1_12();
+					writer = new JsonV1_12();
 				}
 				this.WP("&f   Plugin version: " + this.getDescription().getVersion().toString());
 				this.WP("&f   Server version: " + serverVersion.toString());

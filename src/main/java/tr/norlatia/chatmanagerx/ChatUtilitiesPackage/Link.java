@@ -110,7 +110,7 @@ public class Link {
 			if(colors.isEmpty() || colors.equals("") || colors == "") {
 				colors = "§f";
 			}
-			main.getPlugin().autoMessageHandler.write(format+last, main.getPlugin().color(MainConfig.getConfig().getString("spoiler_and_link_options.link.display_name")), link, colors+first);
+			main.getPlugin().writer.write(format+last, main.getPlugin().color(MainConfig.getConfig().getString("spoiler_and_link_options.link.display_name")), link, colors+first);
 			return true;
 		} else {
 			return false;

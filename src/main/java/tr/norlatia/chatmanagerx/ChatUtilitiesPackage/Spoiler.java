@@ -110,7 +110,7 @@ public class Spoiler {
 			if(colors.isEmpty() || colors.equals("") || colors == "") {
 				colors = "§f";
 			}
-			main.getPlugin().autoMessageHandler.write(format+last, main.getPlugin().color(MainConfig.getConfig().getString("spoiler_and_link_options.spoiler.display_name")), spoiler, colors+first);
+			main.getPlugin().writer.write(format+last, main.getPlugin().color(MainConfig.getConfig().getString("spoiler_and_link_options.spoiler.display_name")), spoiler, colors+first);
 			return true;
 		} else {
 			return false;
