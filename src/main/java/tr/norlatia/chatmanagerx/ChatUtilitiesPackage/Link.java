@@ -23,10 +23,10 @@ public class Link {
 		return msgg;
 	}
 	// Result: [found, link text, text after the tag, text before the tag]
-	public ArrayList<Object> checkMessageForSPOILER(String msg) {
+	public ArrayList<Object> checkMessageForLINK(String msg) {
 		ArrayList<Object> list = new ArrayList<Object>();
 		String first = "";
-		String spoiler = "";
+		String link = "";
 		String last = "";
 		int start = 0;
 		int finish = 0;
@@ -59,34 +59,32 @@ public class Link {
 			start = start + "[l]".length();
 		}
 		for(int i = start; i < finish; i++) {
-			spoiler = spoiler+msg.charAt(i);
+			link = link+msg.charAt(i);
 		}
 		if(msg.toLowerCase().indexOf("[/link]") != -1) {
-			finish = start+spoiler.length()+"[/link]".length();
+			finish = start+link.length()+"[/link]".length();
 		} else if(msg.toLowerCase().indexOf("[/l]") != -1) {
-			finish = start+spoiler.length()+"[/l]".length();
+			finish = start+link.length()+"[/l]".length();
 		}
-		spoiler = this.removeSpacesInFirst(spoiler);
+		link = this.removeSpacesInFirst(link);
 		for(int i = finish; i < msg.length(); i++) {
-			last = last+msg.charAt(i);;
+			last = last+msg.charAt(i);
 		}
 		list.add(true);
-		list.add(spoiler);
+		list.add(link);
 		list.add(last);
 		list.add(first);
 		return list;
 	}
 	public boolean useMessageForLINK(String msg, Player p, String format) {
-		ArrayList<Object> list = checkMessageForSPOILER(msg);
+		ArrayList<Object> list = checkMessageForLINK(msg);
 		if((boolean)list.get(0)) {
-			String first = (String) list.get(2);
-			String last = (String) list.get(3);
+			String last = (String) list.get(2);
+			String first = (String) list.get(3);
 			String link = (String) list.get(1);
 			String format_copy = format.replace("%2$s", "").replace("%1$s", "").replace(" ", "");
-			String msgg = "%2$s";
-			String namee = "%1$s";
 			String name = p.getDisplayName().toString();
-			format = format.replace(namee, name).replace(msgg, "");
+			format = format.replace("%1$s", name).replace("%2$s", "");
 			String colors = "";
 			if(format_copy.length() > 0) {
 				// Collect the colour codes at the end of the format, read backwards
@@ -110,7 +108,7 @@ public class Link {
 			if(colors.isEmpty() || colors.equals("") || colors == "") {
 				colors = "§f";
 			}
-			main.getPlugin().writer.write(format+last, main.getPlugin().color(MainConfig.getConfig().getString("spoiler_and_link_options.link.display_name")), link, colors+first);
+			main.getPlugin().writer.write(format+first, main.getPlugin().color(MainConfig.getConfig().getString("spoiler_and_link_options.link.display_name")), link, colors+last);
 			return true;
 		} else {
 			return false;

@@ -68,7 +68,7 @@ public class Spoiler {
 		}
 		spoiler = this.removeSpacesInFirst(spoiler);
 		for(int i = finish; i < msg.length(); i++) {
-			last = last+msg.charAt(i);;
+			last = last+msg.charAt(i);
 		}
 		list.add(true);
 		list.add(spoiler);
@@ -79,14 +79,12 @@ public class Spoiler {
 	public boolean useMessageForSPOILER(String msg, Player p, String format) {
 		ArrayList<Object> list = checkMessageForSPOILER(msg);
 		if((boolean)list.get(0)) {
-			String first = (String) list.get(2);
-			String last = (String) list.get(3);
+			String last = (String) list.get(2);
+			String first = (String) list.get(3);
 			String spoiler = (String) list.get(1);
 			String format_copy = format.replace("%2$s", "").replace("%1$s", "").replace(" ", "");
-			String msgg = "%2$s";
-			String namee = "%1$s";
 			String name = p.getDisplayName().toString();
-			format = format.replace(namee, name).replace(msgg, "");
+			format = format.replace("%1$s", name).replace("%2$s", "");
 			String colors = "";
 			if(format_copy.length() > 0) {
 				// Collect the colour codes at the end of the format, read backwards
@@ -110,7 +108,7 @@ public class Spoiler {
 			if(colors.isEmpty() || colors.equals("") || colors == "") {
 				colors = "§f";
 			}
-			main.getPlugin().writer.write(format+last, main.getPlugin().color(MainConfig.getConfig().getString("spoiler_and_link_options.spoiler.display_name")), spoiler, colors+first);
+			main.getPlugin().writer.write(format+first, main.getPlugin().color(MainConfig.getConfig().getString("spoiler_and_link_options.spoiler.display_name")), spoiler, colors+last);
 			return true;
 		} else {
 			return false;
