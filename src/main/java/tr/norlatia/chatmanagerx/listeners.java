@@ -42,7 +42,7 @@ public class listeners implements Listener {
 	private ChatUtilities util;
 	private ChatMute mute; 
 	private Commands_api com;
-	private Commands_join j;
+	private Commands_join join;
 	private AdvancedReplacer replace;
 	private ItemUtilities item;
 	
@@ -57,7 +57,7 @@ public class listeners implements Listener {
 		this.util = new ChatUtilities(main);
 		this.com = new Commands_api(main);
 		this.replace = new AdvancedReplacer();
-		this.j = new Commands_join();
+		this.join = new Commands_join();
 		this.item = new ItemUtilities();
 	}
 	
@@ -203,13 +203,13 @@ public class listeners implements Listener {
 			for (String al :  new ArrayList<>(MainConfig.getJoinConfig().getConfigurationSection("join_options.commands_messages.permissions").getKeys(false))) {
 				
 				if (com.Permission(p, "chatmanagerx.join." + al)) {
-						e.setQuitMessage(ChatColor.translateAlternateColorCodes('&', j.listToString(j.getList(al + "." + j.getLeftPath())).replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString())));
-						j.PlaySound(al + "." + j.getLeftPath(), p);
+						e.setQuitMessage(ChatColor.translateAlternateColorCodes('&', join.listToString(join.getList(al + "." + join.getLeftPath())).replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString())));
+						join.PlaySound(al + "." + join.getLeftPath(), p);
 						return;
 					}
 			}
-			e.setQuitMessage(ChatColor.translateAlternateColorCodes('&', j.listToString(j.getList("default." + j.getLeftPath())).replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString())));
-			j.PlaySound("default." + j.getLeftPath(), p);
+			e.setQuitMessage(ChatColor.translateAlternateColorCodes('&', join.listToString(join.getList("default." + join.getLeftPath())).replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString())));
+			join.PlaySound("default." + join.getLeftPath(), p);
 		}
 	}
 	@EventHandler
@@ -218,13 +218,13 @@ public class listeners implements Listener {
 		if (MainConfig.getJoinConfig().getBoolean("join_options.activate")) {
 			for (String al :  new ArrayList<>(MainConfig.getJoinConfig().getConfigurationSection("join_options.commands_messages.permissions").getKeys(false))) {
 				if (com.Permission(p, "chatmanagerx.join." + al)) {
-						e.setJoinMessage(ChatColor.translateAlternateColorCodes('&', j.listToString(j.getList(al + "." + j.getJoinPath())).replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString())));
-						j.PlaySound(al + "." + j.getJoinPath(), p);
+						e.setJoinMessage(ChatColor.translateAlternateColorCodes('&', join.listToString(join.getList(al + "." + join.getJoinPath())).replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString())));
+						join.PlaySound(al + "." + join.getJoinPath(), p);
 						return;
 					}
 			}
-			e.setJoinMessage(ChatColor.translateAlternateColorCodes('&', j.listToString(j.getList("default." + j.getJoinPath())).replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString())));
-			j.PlaySound("default." + j.getJoinPath(), p);
+			e.setJoinMessage(ChatColor.translateAlternateColorCodes('&', join.listToString(join.getList("default." + join.getJoinPath())).replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString())));
+			join.PlaySound("default." + join.getJoinPath(), p);
 		}
 		if (plugin.getConfig().getBoolean("chat_options.word_blocker.status") == true) {
 			for (String curse : plugin.getConfig().getStringList("chat_options.word_blocker.forjoin.words")) {
@@ -262,10 +262,8 @@ public class listeners implements Listener {
 		}
 		
 		private void sendMsg(Player p, int distance, String msg, String format) {
-            String msgg = "%2$s";
-            String namee = "%1$s";
             String name = p.getDisplayName().toString();
-             format = format.replace(namee, name).replace(msgg, msg);
+             format = format.replace("%1$s", name).replace("%2$s", msg);
              for (Player p2 : Bukkit.getOnlinePlayers()){
                  double distance2 = p.getWorld().equals(p2.getWorld()) ? p.getLocation().distance(p2.getLocation()) : Double.MAX_VALUE;
                  if ((distance2 <= distance) || (distance == -1)) {
@@ -282,7 +280,7 @@ public class listeners implements Listener {
 	
 	
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onChat2(AsyncPlayerChatEvent e) {
+	public void onChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		 e.setMessage(e.getMessage().replace("İ", "I"));
 		 if (ChatMute.hasPlayer(p.getUniqueId()) && !(p.hasPermission("chatmanagerx.bypass.mute"))) {
@@ -397,7 +395,7 @@ public class listeners implements Listener {
 				if (((!(p.hasPermission("chatmanagerx.bypass.cooldown"))) && ((!(p.hasPermission("chatmanagerx.bypass.*"))) && ((!(p.hasPermission("chatmanagerx.*"))) && (!(p.isOp())))))) {
 					if (ChatCooldown.containsPlayer(p)) {
 						e.setCancelled(true);
-						String msg = plugin.getConfig().getString("chat_options.cooldown_message").replace("{PLAYER}", p.getName().toString()).replace("{TIME}", new StringBuilder().append(ChatCooldown.getCooldown(p)).toString()).replace("{PREFIX}", plugin.getConfig().getString("chat_options.prefix"));
+						String msg = plugin.getConfig().getString("chat_options.cooldown_message").replace("{PLAYER}", p.getName().toString()).replace("{TIME}", ChatCooldown.getCooldown(p)+"").replace("{PREFIX}", plugin.getConfig().getString("chat_options.prefix"));
 							if (msg.equals("") == false) {
 								plugin.send(msg, p);
 							}
@@ -410,7 +408,7 @@ public class listeners implements Listener {
 				if (!(p.isOp())) {
 					if (ChatCooldown.containsPlayer(p)) {
 						e.setCancelled(true);
-						String msg = plugin.getConfig().getString("chat_options.cooldown_message").replace("{PLAYER}", p.getName().toString()).replace("{TIME}", new StringBuilder().append(ChatCooldown.getCooldown(p)).toString()).replace("{PREFIX}", plugin.getConfig().getString("chat_options.prefix"));
+						String msg = plugin.getConfig().getString("chat_options.cooldown_message").replace("{PLAYER}", p.getName().toString()).replace("{TIME}", ChatCooldown.getCooldown(p)+"").replace("{PREFIX}", plugin.getConfig().getString("chat_options.prefix"));
 							if (msg.equals("") == false) {
 								plugin.send(msg, p);
 							}
@@ -463,7 +461,6 @@ public class listeners implements Listener {
 
 		if (this.plugin.getConfig().getBoolean("chat_options.word_replacer.status") == true) {
 			String prefix = this.plugin.getConfig().getString("chat_options.word_replacer.prefix");
-			String msg = e.getMessage();
 			ConfigurationSection section = this.plugin.getConfig().getConfigurationSection("chat_options.word_replacer.words");
 			if ((section != null) && (!(section.equals(null)) && (!(section.getKeys(false).equals(null))) && (section.getKeys(false) != null))) {
 				for (String al : section.getKeys(false)) {
@@ -574,14 +571,14 @@ public class listeners implements Listener {
 		for (int i = 0; i < e.getMessage().length(); i++) {
 			String message = e.getMessage().toLowerCase();
 			// special2 lists the characters that are allowed in chat
-			if (!word.getSpecial2().contains(new StringBuilder().append(message.charAt(i)).toString())) {
+			if (!word.getSpecial2().contains(message.charAt(i)+"")) {
 				if ((!(p.hasPermission("chatmanagerx.bypass.special2"))) && ((!(p.hasPermission("chatmanagerx.bypass.*"))) && ((!(p.hasPermission("chatmanagerx.*"))) && (!(p.isOp()))))) {
 					e.setCancelled(true);
 					String msg = plugin.getConfig().getString("chat_options.word_blocker.special2_options.message");
 					if (this.plugin.getConfig().getBoolean("chat_options.word_blocker.special2_options.sound_status") == true) {
 						p.playSound(p.getLocation(), Sound.valueOf(plugin.getConfig().getString("chat_options.word_blocker.special2_options.sound")), 5, 5);
 					}
-					plugin.send(msg.replace("{PREFIX}", word.getPrefix()).replace("{CHAR}", new StringBuilder().append(message.charAt(i)).toString()).replace("{PLAYER}", p.getName().toString()).replace("{PLAYER_UUID}", p.getUniqueId().toString()), p);
+					plugin.send(msg.replace("{PREFIX}", word.getPrefix()).replace("{CHAR}", message.charAt(i)+"").replace("{PLAYER}", p.getName().toString()).replace("{PLAYER_UUID}", p.getUniqueId().toString()), p);
 					ArrayList<String> curse_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.special2_options.console_commands");
 					ArrayList<String> curse_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.special2_options.player_commands");
 					dispatchCommands(curse_cmd, curse_pcmd, p);
@@ -666,11 +663,9 @@ public class listeners implements Listener {
 		if (e.getMessage().contains("[item]") == true) {
 			
 			String msg = e.getMessage();
-            String msgg = "%2$s";
-            String namee = "%1$s";
             String name = e.getPlayer().getDisplayName().toString();
              String format = e.getFormat();
-                format = format.replace(namee, name).replace(msgg, msg);
+                format = format.replace("%1$s", name).replace("%2$s", msg);
              int deger1 = format.indexOf("[item]");
              int deger2 = deger1+6;
              String f = this.getFirstCharters(format, deger1);  
