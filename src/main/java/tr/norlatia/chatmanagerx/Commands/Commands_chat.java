@@ -135,7 +135,7 @@ public class Commands_chat  implements CommandExecutor {
                             String reason = "Unknown";
 
                             if (capi.arg_is_set(args, 4)) {
-                                reason = returnLabel(args);
+                                reason = returnReason(args);
                             }
 
                             if (plugin.getConfig().getBoolean("chat_options.mute_options.timer_permission")) {
@@ -143,7 +143,7 @@ public class Commands_chat  implements CommandExecutor {
 
                                     you_muted_to_player(p, Bukkit.getPlayer(args[1].toString()));
 
-                                    capi.msg_send3((Player) Bukkit.getPlayer(args[1].toString()), p, time, "you_have_been_muted", reason);
+                                    capi.msg_send3(Bukkit.getPlayer(args[1].toString()), p, time, "you_have_been_muted", reason);
 
                                     ChatMute.addPlayer(Bukkit.getPlayer(args[1].toString()).getUniqueId(), time);
 
@@ -154,7 +154,7 @@ public class Commands_chat  implements CommandExecutor {
 
                                 you_muted_to_player(p, Bukkit.getPlayer(args[1].toString()));
 
-                                capi.msg_send3((Player)Bukkit.getPlayer(args[1].toString()), p, time, "you_have_been_muted", reason);
+                                capi.msg_send3(Bukkit.getPlayer(args[1].toString()), p, time, "you_have_been_muted", reason);
 
                                 ChatMute.addPlayer(Bukkit.getPlayer(args[1].toString()).getUniqueId(), time);
 
@@ -227,11 +227,10 @@ public class Commands_chat  implements CommandExecutor {
                             if (!args[1].isEmpty()) {
                                 if (capi.Permission(p, "areamessage.clear.player")) {
 
-                                    Player player = Bukkit.getPlayer(args[1].toString());
-                                    Player cplayer = (Player) player;
+                                    Player cplayer = Bukkit.getPlayer(args[1].toString());
                                     Collection< ? extends Player > names = plugin.getServer().getOnlinePlayers();
 
-                                    if (names.contains(player)) {
+                                    if (names.contains(cplayer)) {
 
                                         ChatUtilities.clearPlayerChat(cplayer);
 
@@ -275,15 +274,15 @@ public class Commands_chat  implements CommandExecutor {
         return false;
     }
 
-    private String returnLabel(String[] label) {
+    private String returnReason(String[] args) {
 
         String msg = "";
 
-        for (int i = 0; i < label.length; i++) {
-            if (i >= 3 && i != label.length-1) {
-                msg = msg + label[i].toString() + " ";
-            } else if (i == label.length-1) {
-                msg = msg + label[i].toString();
+        for (int i = 0; i < args.length; i++) {
+            if (i >= 3 && i != args.length-1) {
+                msg = msg + args[i].toString() + " ";
+            } else if (i == args.length-1) {
+                msg = msg + args[i].toString();
             }
         }
         return msg;
