@@ -7,7 +7,7 @@ import tr.norlatia.chatmanagerx.ChatUtilitiesPackage.ChatWord;
 
 public class AdvancedReplacer {
 
-	private main plugin = main.getPlugin();;
+	private main plugin = main.getPlugin();
 	private ChatWord chat = new ChatWord(plugin);
 
 	public AdvancedReplaceSeri containsReplace(String msg,String any) {
@@ -37,7 +37,7 @@ public class AdvancedReplacer {
 		
 		ArrayList<Integer> candidates = this.dene22(msg, any);
 		// the last element of the list is the accumulated score, not an index
-		int lastIndex = candidates.get(candidates.size() - 1);
+		int score = candidates.get(candidates.size() - 1);
 		if(sensivity >= 3) {
 			int i2 = 0;
 			for(int i : candidates) {
@@ -46,9 +46,9 @@ public class AdvancedReplacer {
 				}
 				i2++;
 			}
-			matchScore = matchScore + lastIndex;
+			matchScore = matchScore + score;
 		}
-		int sens2 = 0 + matchScore;
+		int sens2 = matchScore;
 		msg = msg.toLowerCase();
 		msg = msg.replace(" ", "");
 		msg = ChatWord.shorten(msg);

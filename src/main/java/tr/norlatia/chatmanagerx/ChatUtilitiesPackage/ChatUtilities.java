@@ -24,8 +24,7 @@ public class ChatUtilities {
     }
 
     public Player setPlayer(String pl){
-        Player cplayer = Bukkit.getPlayer(pl);
-        return cplayer;
+        return Bukkit.getPlayer(pl);
     }
 
     public static void openChat(){

@@ -325,15 +325,11 @@ public class ChatWord {
 
 
     public static String autoReplacer(String msg){
-        String msg2 = "'";
-        char ch = msg2.charAt(0);
-        msg2 = "";
         char kontrol = msg.charAt(msg.length()-1);
-        if(kontrol=='=' || kontrol==';' || kontrol=='.' || kontrol==ch || kontrol=='"' || kontrol=='}' || kontrol=='=' || kontrol==')' || kontrol==']' || kontrol==','){
+        if(kontrol=='=' || kontrol==';' || kontrol=='.' || kontrol=='\'' || kontrol=='"' || kontrol=='}' || kontrol=='=' || kontrol==')' || kontrol==']' || kontrol==','){
             return msg;
         }else{
-            msg2 = msg+".";
-            return msg2;
+            return msg+".";
         }
     }
     public static String capsBlocker(String msg){

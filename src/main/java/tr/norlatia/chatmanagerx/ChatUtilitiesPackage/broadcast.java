@@ -20,14 +20,14 @@ public class broadcast {
 	public static ArrayList<UUID> engellenecekler = new ArrayList<UUID>();
 
 	
-	public static boolean bol;
+	public static boolean chat;
 
 	public static void setChat(boolean chatEnabled) {
-		broadcast.bol = chatEnabled;
+		broadcast.chat = chatEnabled;
 	}
 
 	public static boolean getChat() {
-		return bol;
+		return chat;
 	}
 
 	public static void BroadCast(String msg, String perm) {
@@ -58,7 +58,6 @@ public class broadcast {
 				elapsed++;
 			}
 		}.runTaskTimer(broadcast.plugin, 0L, 20L);
-		;
 	}
 
 	public static void runnablerunner(ArrayList<String> msgs, String perm) {
@@ -81,6 +80,5 @@ public class broadcast {
 				tick++;
 			}
 		}.runTaskTimer(broadcast.plugin, 0L, 20L);
-		;
 	}
 }
