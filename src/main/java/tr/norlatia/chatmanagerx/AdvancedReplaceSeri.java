@@ -2,24 +2,24 @@ package tr.norlatia.chatmanagerx;
 
 public class AdvancedReplaceSeri {
 	
-	private final int sayi;
-	private final int sayi2;
+	private final int start;
+	private final int end;
 	private final boolean use;
 	
 	
-	public AdvancedReplaceSeri(int sayi,int sayi2,boolean use) {
-		this.sayi = sayi;
-		this.sayi2 = sayi2;
+	public AdvancedReplaceSeri(int start,int end,boolean use) {
+		this.start = start;
+		this.end = end;
 		this.use = use;
 	}
 	public boolean getUse() {
 		return this.use;
 	}
-	public int getNumberOne() {
-		return this.sayi;
+	public int getStart() {
+		return this.start;
 	}
-	public int getNumberTwo() {
-		return this.sayi2;
+	public int getEnd() {
+		return this.end;
 	}
 	
 

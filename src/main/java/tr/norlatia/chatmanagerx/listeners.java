@@ -467,8 +467,8 @@ public class listeners implements Listener {
 					AdvancedReplaceSeri seri = replace.containsReplace(e.getMessage(), al);
 					if (seri != null) {
 						Boolean use = seri.getUse();
-						int baslangic = seri.getNumberOne();
-						int son = seri.getNumberTwo();
+						int baslangic = seri.getStart();
+						int son = seri.getEnd();
 						if (use == true) {
 							String msgg = e.getMessage();
 							String dogru = this.plugin.getConfig().getString("chat_options.word_replacer.words." + al + ".replace");
