@@ -24,7 +24,7 @@ public class Commands_anticurse implements CommandExecutor {
 					if(args[0].toString().toLowerCase().equals("add") || args[0].toString().toLowerCase().equals("ekle")) { // add
 						if(args.length>=2) {
 							String curse = args[1].toString().toLowerCase();
-							if(plugin.getConfig().getConfigurationSection("chat_options.word_blocker.curse.words").contains(curse.toLowerCase())){
+							if(plugin.getConfig().getConfigurationSection("chat_options.word_blocker.curse.words").contains(curse)){
 								alreadyHaveCurse(p);
 								return false;
 							}else {

@@ -24,7 +24,7 @@ public class Commands_antireplacer implements CommandExecutor {
 					if(args[0].toString().toLowerCase().equals("add") || args[0].toString().toLowerCase().equals("ekle")) {
 						if(args.length>=2) {
 							String word = args[1].toString().toLowerCase();
-							if(plugin.getConfig().getConfigurationSection("chat_options.word_replacer.words").contains(word.toLowerCase())) {
+							if(plugin.getConfig().getConfigurationSection("chat_options.word_replacer.words").contains(word)) {
 								alreadyHaveWord(p);
 								return false;
 							}else {

@@ -45,7 +45,7 @@ public class Commands_join implements CommandExecutor {
 					pp = args[1].toString();
 					if(capi.arg_is_set(args, 3)) {
 						String path = args[2].toString().toLowerCase();
-						if(MainConfig.getJoinConfig().getConfigurationSection("join_options.commands_messages.permissions").contains(path.toLowerCase()))
+						if(MainConfig.getJoinConfig().getConfigurationSection("join_options.commands_messages.permissions").contains(path))
 							join_welcome(pp, path + "." + getJoinPath());
 						else {
 							plugin.send(capi.listToString(capi.getList("join_messages_for_this_permission_not_found")), p);
@@ -65,7 +65,7 @@ public class Commands_join implements CommandExecutor {
 					pp = args[1].toString();
 					if(capi.arg_is_set(args, 3)) {
 						String path = args[2].toString().toLowerCase();
-						if(MainConfig.getJoinConfig().getConfigurationSection("join_options.commands_messages.permissions").contains(path.toLowerCase()))
+						if(MainConfig.getJoinConfig().getConfigurationSection("join_options.commands_messages.permissions").contains(path))
 							join_left(pp, path + "." + getLeftPath());
 						else {
 							plugin.send(capi.listToString(capi.getList("join_messages_for_this_permission_not_found")), p);
