@@ -66,7 +66,7 @@ public class ChatMute{
 
 
     public ArrayList<Integer> toSortArray(ArrayList<String> list){
-        ArrayList<Integer> l = new ArrayList<>();
+        ArrayList<Integer> times = new ArrayList<>();
         for(String al:list){
             int sayi = 0;
             try{
@@ -79,10 +79,10 @@ public class ChatMute{
                 plugin.WP("&4CONFIG FILE IS WRONG. PLEASE BE RELOAD CONFIG FILE. (MUTE TIMES &4"+al+" )");
                 continue;
             }
-            l.add(sayi);
+            times.add(sayi);
         }
-        Collections.sort(l);
-        return l;
+        Collections.sort(times);
+        return times;
     }
 
 
@@ -123,10 +123,10 @@ public class ChatMute{
     }
 
 
-    public static String getFirstString(String msg, int i2) {
+    public static String getFirstString(String msg, int end) {
         int i = 0;
         String cakma = "";
-        while (i < msg.length() && !(i == i2)) {
+        while (i < msg.length() && !(i == end)) {
             cakma = cakma + msg.charAt(i);
             i++;
         }
@@ -141,10 +141,10 @@ public class ChatMute{
     }
 
 
-    public String getReverseFirstString(String msg, int i2) {
+    public String getReverseFirstString(String msg, int end) {
         int i = msg.length() - 1;
         String cakma = "";
-        while (i >= 0 && !(i == i2)) {
+        while (i >= 0 && !(i == end)) {
             cakma = cakma + msg.charAt(i);
             i--;
         }
