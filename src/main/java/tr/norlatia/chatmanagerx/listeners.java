@@ -294,16 +294,7 @@ public class listeners implements Listener {
 			for (String al :  plugin.getLang().getStringList("commands_message.chat_is_lock.messages")) {
 				plugin.send(al.replace("{PLAYER}", p.getName().toString()).replace("{PLAYER_UUID}", p.getUniqueId().toString()), p);
 			}
-			if (plugin.getLang().getBoolean("commands_message.chat_is_lock.sound_status") == true) {
-				if (plugin.getLang().getBoolean("commands_message.chat_is_lock.sound_all") == true) {
-					for (Player pl : plugin.getServer().getOnlinePlayers()) {
-						word.playSound(plugin.getLang().getString("commands_message.chat_is_lock.sound"), pl);
-					}
-					return;
-				}
-				word.playSound(plugin.getLang().getString("commands_message.chat_is_lock.sound"), p);
-				return;
-			}
+			com.PlaySound("chat_is_lock", p);
 			return;
 		}
 		

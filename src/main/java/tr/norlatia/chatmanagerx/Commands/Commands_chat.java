@@ -10,7 +10,6 @@ import org.bukkit.entity.Player;
 
 import tr.norlatia.chatmanagerx.ChatUtilitiesPackage.ChatMute;
 import tr.norlatia.chatmanagerx.ChatUtilitiesPackage.ChatUtilities;
-import tr.norlatia.chatmanagerx.ChatUtilitiesPackage.ChatWord;
 import tr.norlatia.chatmanagerx.Log.ExplanationEnum;
 import tr.norlatia.chatmanagerx.Log.LogMain;
 import tr.norlatia.chatmanagerx.main;
@@ -18,7 +17,6 @@ import tr.norlatia.chatmanagerx.main;
 public class Commands_chat  implements CommandExecutor {
 
     private main plugin;
-    private ChatWord word;
     private ChatUtilities util;
     private ChatMute mute;
     private Commands_api capi;
@@ -26,7 +24,6 @@ public class Commands_chat  implements CommandExecutor {
 
     public Commands_chat (main main){
         this.plugin = main;
-        this.word = new ChatWord(main);
         this.util = new ChatUtilities(main);
         this.mute = new ChatMute();
         this.capi = new Commands_api(main);
@@ -49,15 +46,7 @@ public class Commands_chat  implements CommandExecutor {
                                 p);
                     }
 
-                    if(plugin.getLang().getBoolean("commands_message.only_chat.sound_status")){
-                        if(plugin.getLang().getBoolean("commands_message.only_chat.sound_all")){
-                            for(Player pl : plugin.getServer().getOnlinePlayers()){
-                                word.playSound(plugin.getLang().getString("commands_message.only_chat.sound"), pl);
-                            }
-                            return true;
-                        }
-                        word.playSound(plugin.getLang().getString("commands_message.only_chat.sound"), p);
-                    }
+                    capi.PlaySound("only_chat", p);
 
                     return true;
                 }
