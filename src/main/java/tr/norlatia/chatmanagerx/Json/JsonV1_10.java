@@ -11,16 +11,16 @@ import org.bukkit.entity.Player;
 
 public class JsonV1_10 implements JsonWriter {
 	@Override
-	public void write(String p, String s, String h, String m) {
+	public void write(String before, String text, String hover, String after) {
 		String code =
-				"{\"text\":" + new JsonPrimitive(p) + ", " +
-	                "\"extra\":[{\"text\":" + new JsonPrimitive(s) + "," +
+				"{\"text\":" + new JsonPrimitive(before) + ", " +
+	                "\"extra\":[{\"text\":" + new JsonPrimitive(text) + "," +
 	                        " \"hoverEvent\":{\"action\":\"show_text\"," +
-	                        " \"value\":" + new JsonPrimitive(h) + "}}]}";
+	                        " \"value\":" + new JsonPrimitive(hover) + "}}]}";
 
 	    IChatBaseComponent comp = net.minecraft.server.v1_10_R1.IChatBaseComponent.ChatSerializer.a(code);
 
-	    IChatBaseComponent comp2 = net.minecraft.server.v1_10_R1.IChatBaseComponent.ChatSerializer.a("{\"text\":" + new JsonPrimitive(m) + "}");
+	    IChatBaseComponent comp2 = net.minecraft.server.v1_10_R1.IChatBaseComponent.ChatSerializer.a("{\"text\":" + new JsonPrimitive(after) + "}");
 
 	    comp.addSibling(comp2);
 

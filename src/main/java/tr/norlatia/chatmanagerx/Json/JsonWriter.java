@@ -1,5 +1,5 @@
 package tr.norlatia.chatmanagerx.Json;
 
 public interface JsonWriter {
-	public void write(String p, String s, String h, String m);
+	public void write(String before, String text, String hover, String after);
 }
