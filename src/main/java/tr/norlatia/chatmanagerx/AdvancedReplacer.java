@@ -39,24 +39,23 @@ public class AdvancedReplacer {
 		// the last element of the list is the accumulated score, not an index
 		int score = candidates.get(candidates.size() - 1);
 		if(sensivity >= 3) {
-			int i2 = 0;
+			int position = 0;
 			for(int i : candidates) {
-				if(i2 != candidates.size() - 1) {
+				if(position != candidates.size() - 1) {
 					startIndexes.add(i);
 				}
-				i2++;
+				position++;
 			}
 			matchScore = matchScore + score;
 		}
-		int sens2 = matchScore;
 		msg = msg.toLowerCase();
 		msg = msg.replace(" ", "");
 		msg = ChatWord.shorten(msg);
 		any = any.toLowerCase();
 		any = any.replace(" ", "");
 		any = ChatWord.shorten(any);
-		sens2 = sens2 + chat.dene(msg,any);
-		if(sens2 >= sensivity) {
+		matchScore = matchScore + chat.dene(msg,any);
+		if(matchScore >= sensivity) {
 			int start = msg.indexOf(any);
 			startIndexes.add(getOriginalIndex(original, start, false));
 			HashMap<Integer, Integer> same = new HashMap<>();
@@ -116,9 +115,9 @@ public class AdvancedReplacer {
 	}
 	public int calculator(String msg,int lastIndex) {
 		int count = 0;
-		String msg2 = plugin.getConfig().getString("chat_options.word_blocker.special_charters");
+		String specials = plugin.getConfig().getString("chat_options.word_blocker.special_charters");
 		for(int i = 0; i <= lastIndex; i++) {
-			if(msg2.contains(msg.charAt(i) + "")) {
+			if(specials.contains(msg.charAt(i) + "")) {
 				count++;
 			}
 		}
@@ -152,9 +151,9 @@ public class AdvancedReplacer {
 		}
 		msg = ChatWord.shorten(msg);
 		curse = ChatWord.shorten(curse);
-		String msgg = plugin.getConfig().getString("chat_options.word_blocker.special_charters");
-		for(int i = 0; i < msgg.length(); i++) {
-			String cont = msgg.charAt(i) + curse + msgg.charAt(i);
+		String specials = plugin.getConfig().getString("chat_options.word_blocker.special_charters");
+		for(int i = 0; i < specials.length(); i++) {
+			String cont = specials.charAt(i) + curse + specials.charAt(i);
 			if(msg.contains(cont)) {
 				sens3 = sens3 + 3;
 				bas.add(msg.indexOf(cont));

@@ -197,7 +197,7 @@ public class ChatWord {
         }else return false;
     }
 
-    public int dene2(String msg,String curse,Boolean nevv){
+    public int dene2(String msg,String curse,Boolean wholeWord){
         int sens3 = 0;
         String msg2 = msg;
         msg2 = convertTurkish(msg2);
@@ -206,7 +206,7 @@ public class ChatWord {
         String curse2 = curse;
         curse2 = convertTurkish(curse2);
         curse2 = shorten(curse2);
-        if (nevv){
+        if (wholeWord){
             if (msg2.equals(" "+curse+" ")){
                 sens3 = sens3 + 2;
             }
@@ -227,9 +227,9 @@ public class ChatWord {
         curse = shorten(curse);
 
 
-        String msgg = plugin.getConfig().getString("chat_options.word_blocker.special_charters");
-        for(int i = 0; i < msgg.length(); i++) {
-            String cont = msgg.charAt(i) + curse + msgg.charAt(i);
+        String specials = plugin.getConfig().getString("chat_options.word_blocker.special_charters");
+        for(int i = 0; i < specials.length(); i++) {
+            String cont = specials.charAt(i) + curse + specials.charAt(i);
             if(msg.contains(cont)) {
                 sens3 = sens3 + 3;
             }
@@ -385,9 +385,9 @@ public class ChatWord {
 
 
     public static String convertSpecial(String str){
-        String msg = plugin.getConfig().getString("chat_options.word_blocker.special_charters");
-        for(int i = 0; i<msg.length(); i++) {
-            str = str.replace(""+msg.charAt(i),"");
+        String specials = plugin.getConfig().getString("chat_options.word_blocker.special_charters");
+        for(int i = 0; i<specials.length(); i++) {
+            str = str.replace(""+specials.charAt(i),"");
         }
         return str;
     }
@@ -434,31 +434,31 @@ public class ChatWord {
         if (msg.contains(curse)){
             sens3++;
         }
-        String msgg = "";
+        String spaced = "";
         for(int i = 0; i < curse.length(); i++) {
-            msgg = msgg + curse.charAt(i);
+            spaced = spaced + curse.charAt(i);
             if(i!=curse.length()-1) {
-                msgg = msgg + " ";
+                spaced = spaced + " ";
             }
         }
-        if(msg.contains(msgg)) {
+        if(msg.contains(spaced)) {
             sens3++;
         }
-        if (msg.contains(" "+msgg)){
+        if (msg.contains(" "+spaced)){
             sens3++;
         }
-        if (msg.contains(msgg+" ")){
+        if (msg.contains(spaced+" ")){
             sens3++;
         }
 
-        String curse2 = curse.toUpperCase();
-        String curse3 = curse.toLowerCase();
-        String curse4 = msgg.toUpperCase();
-        String curse5 = msgg.toLowerCase();
-        if (msg.contains(curse2)||msg.contains(curse4)){
+        String upper = curse.toUpperCase();
+        String lower = curse.toLowerCase();
+        String spacedUpper = spaced.toUpperCase();
+        String spacedLower = spaced.toLowerCase();
+        if (msg.contains(upper)||msg.contains(spacedUpper)){
             sens3++;
         }
-        if (msg.contains(curse3)||msg.contains(curse5)){
+        if (msg.contains(lower)||msg.contains(spacedLower)){
             sens3++;
         }
 
