@@ -93,10 +93,10 @@ public class ChatMute{
         int max = plugin.getConfig().getInt("chat_options.mute_options.times.max");
         ArrayList<String> list = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.mute_options.times.times");
 
-        ArrayList<Integer> list1 = toSortArray(list);
+        ArrayList<Integer> times = toSortArray(list);
 
         if(time<=max && time>=min){
-            for(int al:list1){
+            for(int al:times){
                 if(time<=al && AdvancedhasPermission(p,"areamessage.mute."+al,time)){
                     return true;
                 }

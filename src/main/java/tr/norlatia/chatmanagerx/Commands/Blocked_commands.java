@@ -38,26 +38,26 @@ public class Blocked_commands {
 			blocked_commands_for_mute_for_key = returnWithSlashinFirst((ArrayList<String>) MainConfig.getConfig().getStringList("chat_options.mute_options.blocked_commands.key_word"));
 			msgs = (ArrayList<String>) MainConfig.getConfig().getStringList("chat_options.global_blocked_commands.error_message.messages");
 		    // Combine every key word prefix with every command
-		    ArrayList<String> new1 = new ArrayList<String>();
+		    ArrayList<String> combined = new ArrayList<String>();
 		    for(String al : blocked_commands) {
 		        for(String ver : blocked_commands_for_key) {
-		        	new1.add(ver+al);
+		        	combined.add(ver+al);
 		        }
 		    }
-		    for(String al : new1) {
+		    for(String al : combined) {
 		    	blocked_commands.add(al);
 		    }
 		    for(String al : blocked_commands_with_slash) {
 		    	blocked_commands.add(al);
 		    }
 		    plugin.WP("&f   - Global blocked commands is stable -");
-		    ArrayList<String> new2 = new ArrayList<String>();
+		    ArrayList<String> combinedForMute = new ArrayList<String>();
 		    for(String al : blocked_commands_for_mute) {
 		        for(String ver : blocked_commands_for_mute_for_key) {
-		        	new2.add(ver+al);
+		        	combinedForMute.add(ver+al);
 		        }
 		    }
-		    for(String al : new2) {
+		    for(String al : combinedForMute) {
 		    	blocked_commands_for_mute.add(al);
 		    }
 		    for(String al : blocked_commands_for_mute_with_slash) {
@@ -73,25 +73,25 @@ public class Blocked_commands {
 		blocked_commands_for_mute_with_slash = returnWithSlashinFirst((ArrayList<String>) MainConfig.getConfig().getStringList("chat_options.mute_options.blocked_commands.commands"));
 		blocked_commands_for_mute_for_key = returnWithSlashinFirst((ArrayList<String>) MainConfig.getConfig().getStringList("chat_options.mute_options.blocked_commands.key_word"));
 		msgs = (ArrayList<String>) MainConfig.getConfig().getStringList("chat_options.global_blocked_commands.error_message.messages");
-	    ArrayList<String> new1 = new ArrayList<String>();
+	    ArrayList<String> combined = new ArrayList<String>();
 	    for(String al : blocked_commands) {
 	        for(String ver : blocked_commands_for_key) {
-	        	new1.add(ver+al);
+	        	combined.add(ver+al);
 	        }
 	    }
-	    for(String al : new1) {
+	    for(String al : combined) {
 	    	blocked_commands.add(al);
 	    }
 	    for(String al : blocked_commands_with_slash) {
 	    	blocked_commands.add(al);
 	    }
-	    ArrayList<String> new2 = new ArrayList<String>();
+	    ArrayList<String> combinedForMute = new ArrayList<String>();
 	    for(String al : blocked_commands_for_mute) {
 	        for(String ver : blocked_commands_for_mute_for_key) {
-	        	new2.add(ver+al);
+	        	combinedForMute.add(ver+al);
 	        }
 	    }
-	    for(String al : new2) {
+	    for(String al : combinedForMute) {
 	    	blocked_commands_for_mute.add(al);
 	    }
 	    for(String al : blocked_commands_for_mute_with_slash) {
@@ -106,25 +106,25 @@ public class Blocked_commands {
 		msgs = (ArrayList<String>) MainConfig.getConfig().getStringList("chat_options.global_blocked_commands.error_message.messages");
 		blocked_commands_with_slash = returnWithSlashinFirst((ArrayList<String>) MainConfig.getConfig().getStringList("chat_options.global_blocked_commands.commands"));
 		blocked_commands_for_mute_with_slash = returnWithSlashinFirst((ArrayList<String>) MainConfig.getConfig().getStringList("chat_options.mute_options.blocked_commands.commands"));
-	    ArrayList<String> new1 = new ArrayList<String>();
+	    ArrayList<String> combined = new ArrayList<String>();
 	    for(String al : blocked_commands) {
 	        for(String ver : blocked_commands_for_key) {
-	        	new1.add(ver+al);
+	        	combined.add(ver+al);
 	        }
 	    }
-	    for(String al : new1) {
+	    for(String al : combined) {
 	    	blocked_commands.add(al);
 	    }
 	    for(String al : blocked_commands_with_slash) {
 	    	blocked_commands.add(al);
 	    }
-	    ArrayList<String> new2 = new ArrayList<String>();
+	    ArrayList<String> combinedForMute = new ArrayList<String>();
 	    for(String al : blocked_commands_for_mute) {
 	        for(String ver : blocked_commands_for_mute_for_key) {
-	        	new2.add(ver+al);
+	        	combinedForMute.add(ver+al);
 	        }
 	    }
-	    for(String al : new2) {
+	    for(String al : combinedForMute) {
 	    	blocked_commands_for_mute.add(al);
 	    }
 	    for(String al : blocked_commands_for_mute_with_slash) {
