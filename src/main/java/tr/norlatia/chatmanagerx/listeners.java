@@ -134,12 +134,12 @@ public class listeners implements Listener {
 							}
 							String msg = word.getAnyWordMessage().replace("{PREFIX}", word.getPrefix()).replace("{WORD}", anyWord).replace("{PLAYER}", p.getName().toString());
 							plugin.send(msg, p);
-							ArrayList<String> adv_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.any_word.console_commands");
-							ArrayList<String> adv_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.any_word.player_commands");
-							for (String al1 : adv_cmd) {
+							ArrayList<String> any_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.any_word.console_commands");
+							ArrayList<String> any_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.any_word.player_commands");
+							for (String al1 : any_cmd) {
 								Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), al1.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
 							}
-							for (String al1 : adv_pcmd) {
+							for (String al1 : any_pcmd) {
 								 Bukkit.getServer().dispatchCommand(e.getPlayer(), al1.replace("{PLAYER_UUID}", p.getUniqueId().toString()).replace("{PLAYER}", p.getName().toString()));
 							}
 							changeSignWithConfig(e);	
@@ -474,9 +474,9 @@ public class listeners implements Listener {
 							if (perm == true) {
 								if (p.hasPermission("chatmanagerx.word_replacer." + dogru2)) {
 									String d = "";
-									Boolean bol2 = false;
+									Boolean replaced = false;
 									for (int i = 0; i < msgg.length(); i++) {
-										if ((i >= baslangic) && (i <= son) && (bol2 == false)) {
+										if ((i >= baslangic) && (i <= son) && (replaced == false)) {
 											d = d + dogru;
 											if (!(baslangic == 0)) {
 												ArrayList<Integer> char_in = new ArrayList<>();
@@ -494,14 +494,13 @@ public class listeners implements Listener {
 													}
 												}
 											}
-											bol2 = true;
+											replaced = true;
 										} else if ((i < baslangic) || (i > son)) {
 											d = d + msgg.charAt(i);
 										}
 									}
 									e.setMessage(d);
-									Boolean dene = this.plugin.getConfig().getBoolean("chat_options.word_replacer.other_options.message_status");
-									if (dene == true) {
+									if (this.plugin.getConfig().getBoolean("chat_options.word_replacer.other_options.message_status") == true) {
 										this.plugin.send(this.plugin.getConfig().getString("chat_options.word_replacer.other_options.message").replace("{ORIGINAL_WORD}", al).replace("{WORD}", this.plugin.getConfig().getString("chat_options.word_replacer.words." + al + ".replace")).replace("{PREFIX}", prefix), p);
 									}
 									if (this.plugin.getConfig().getBoolean("chat_options.word_replacer.other_options.sound_status") == true) {
@@ -515,9 +514,9 @@ public class listeners implements Listener {
 								}
 							} else {
 								String d = "";
-								Boolean bol2 = false;
+								Boolean replaced = false;
 								for (int i = 0; i < msgg.length(); i++) {
-									if ((i >= baslangic) && (i <= son) && (bol2 == false)) {
+									if ((i >= baslangic) && (i <= son) && (replaced == false)) {
 										d = d + dogru;
 										if (!(baslangic == 0)) {
 											ArrayList<Integer> char_in = new ArrayList<>();
@@ -535,14 +534,13 @@ public class listeners implements Listener {
 												}
 											}
 										}
-										bol2 = true;
+										replaced = true;
 									} else if ((i < baslangic) || (i > son)) {
 										d = d + msgg.charAt(i);
 									}
 								}
 								e.setMessage(d);
-								Boolean dene = this.plugin.getConfig().getBoolean("chat_options.word_replacer.other_options.message_status");
-								if (dene == true) {
+								if (this.plugin.getConfig().getBoolean("chat_options.word_replacer.other_options.message_status") == true) {
 									this.plugin.send(this.plugin.getConfig().getString("chat_options.word_replacer.other_options.message").replace("{ORIGINAL_WORD}", al).replace("{WORD}", this.plugin.getConfig().getString("chat_options.word_replacer.words." + al + ".replace")).replace("{PREFIX}", prefix), p);
 								}
 								if (this.plugin.getConfig().getBoolean("chat_options.word_replacer.other_options.sound_status") == true) {
@@ -570,9 +568,9 @@ public class listeners implements Listener {
 						p.playSound(p.getLocation(), Sound.valueOf(plugin.getConfig().getString("chat_options.word_blocker.special2_options.sound")), 5, 5);
 					}
 					plugin.send(msg.replace("{PREFIX}", word.getPrefix()).replace("{CHAR}", message.charAt(i)+"").replace("{PLAYER}", p.getName().toString()).replace("{PLAYER_UUID}", p.getUniqueId().toString()), p);
-					ArrayList<String> curse_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.special2_options.console_commands");
-					ArrayList<String> curse_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.special2_options.player_commands");
-					dispatchCommands(curse_cmd, curse_pcmd, p);
+					ArrayList<String> special2_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.special2_options.console_commands");
+					ArrayList<String> special2_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.special2_options.player_commands");
+					dispatchCommands(special2_cmd, special2_pcmd, p);
 					return;
 				}
 			}
@@ -604,9 +602,9 @@ public class listeners implements Listener {
 						}
 						String msg = word.getAnyWordMessage().replace("{PREFIX}", word.getPrefix()).replace("{WORD}", anyWord).replace("{PLAYER}", p.getName().toString());
 						plugin.send(msg, p);
-						ArrayList<String> adv_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.any_word.console_commands");
-						ArrayList<String> adv_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.any_word.player_commands");
-						dispatchCommands(adv_cmd, adv_pcmd, p);
+						ArrayList<String> any_cmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.any_word.console_commands");
+						ArrayList<String> any_pcmd = (ArrayList<String>) plugin.getConfig().getStringList("chat_options.word_blocker.any_word.player_commands");
+						dispatchCommands(any_cmd, any_pcmd, p);
 						LogMain.write(p, ExplanationEnum.ANY_WORD, "", anyWord, "", "", "", "");
 						return;
 					}
