@@ -124,29 +124,29 @@ public class AdvancedReplacer {
 		return count;
 	}
 	public ArrayList<Integer> dene22(String msg,String curse) {
-		int sens3 = 0;
+		int score = 0;
 		ArrayList<Integer> bas = new ArrayList<>();
 		String msg2 = msg;
 		msg2 = ChatWord.shorten(msg2);
 		String curse2 = curse;
 		curse2 = ChatWord.shorten(curse2);
 		if(msg2.equals(" " + curse2 + " ")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf(" " + curse + " "));
 		}
 		if(getFirstCharters(msg, curse.length() + 1).equals(curse + " ")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf(curse + " "));
 		} else if(getLastCharters(msg, curse.length() + 1).equals(" " + curse)) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.lastIndexOf(" " + curse) + 1);
 		}
 		if(msg2.equals(curse2 + " ")) {
 			bas.add(msg.indexOf(curse + " "));
-			sens3 = sens3 + 2;
+			score = score + 2;
 		}
 		if(msg2.equals(" " + curse2)) {
-			sens3 = sens3 + 2;
+			score = score + 2;
 			bas.add(msg.indexOf(" " + curse));
 		}
 		msg = ChatWord.shorten(msg);
@@ -155,63 +155,63 @@ public class AdvancedReplacer {
 		for(int i = 0; i < specials.length(); i++) {
 			String cont = specials.charAt(i) + curse + specials.charAt(i);
 			if(msg.contains(cont)) {
-				sens3 = sens3 + 3;
+				score = score + 3;
 				bas.add(msg.indexOf(cont));
 			}
 		}
 		if(msg.contains("(" + curse + ")")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf("(" + curse + ")"));
 		}
 		if(msg.contains("[" + curse + "]")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf("[" + curse + "]"));
 		}
 		if(msg.contains("\"" + curse + "\"")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf("\"" + curse + "\""));
 		}
 		if(msg.contains("//" + curse + "\\")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf("//" + curse + "\\"));
 		}
 		if(msg.contains("/" + curse + "/")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf("/" + curse + "/"));
 		}
 		if(msg.contains("//" + curse + "//")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf("//" + curse + "//"));
 		}
 		if(msg.contains("((" + curse + "))")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf("((" + curse + "))"));
 		}
 		if(msg.contains("{{" + curse + "}}")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf("{{" + curse + "}}"));
 		}
 		if(msg.contains(curse + curse + curse)) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf(curse + curse + curse));
 		}
 		if(msg.contains("~" + curse + "~")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf("~" + curse + "~"));
 		}
 		if(msg.contains("§" + curse + "§")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf("§" + curse + "§"));
 		}
 		if(msg.contains("\\" + curse + "\\")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf("\\" + curse + "\\"));
 		}
 		if(msg.contains("{" + curse + "}")) {
-			sens3 = sens3 + 3;
+			score = score + 3;
 			bas.add(msg.indexOf("{" + curse + "}"));
 		}
-		bas.add(sens3);
+		bas.add(score);
 		return bas;
 	}
 	public String getFirstCharters(String msg,int length) {

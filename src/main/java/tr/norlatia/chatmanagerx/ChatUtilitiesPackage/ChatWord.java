@@ -172,10 +172,10 @@ public class ChatWord {
     
 
     public boolean containsAnyWord(String msg,String any){
-        int sens = plugin.getConfig().getInt("chat_options.word_blocker.any_word.words."+any);
-        int sens2 = 0;
-        if (sens>=3){
-            sens2 = sens2+dene2(msg,any,false);
+        int sensivity = plugin.getConfig().getInt("chat_options.word_blocker.any_word.words."+any);
+        int matchScore = 0;
+        if (sensivity>=3){
+            matchScore = matchScore+dene2(msg,any,false);
         }
         msg = msg.toLowerCase();
         msg = convertTurkish(msg);
@@ -191,14 +191,14 @@ public class ChatWord {
         any = shorten(any);
 
 
-        sens2 = sens2 + dene(msg,any);
-        if (sens2 >= sens){
+        matchScore = matchScore + dene(msg,any);
+        if (matchScore >= sensivity){
             return true;
         }else return false;
     }
 
     public int dene2(String msg,String curse,Boolean wholeWord){
-        int sens3 = 0;
+        int score = 0;
         String msg2 = msg;
         msg2 = convertTurkish(msg2);
         msg2 = shorten(msg2);
@@ -208,13 +208,13 @@ public class ChatWord {
         curse2 = shorten(curse2);
         if (wholeWord){
             if (msg2.equals(" "+curse+" ")){
-                sens3 = sens3 + 2;
+                score = score + 2;
             }
             if (msg2.equals(curse+" ")){
-                sens3 = sens3 + 2;
+                score = score + 2;
             }
             if (msg2.equals(" "+curse)){
-                sens3 = sens3 + 2;
+                score = score + 2;
             }
         }
 
@@ -231,60 +231,60 @@ public class ChatWord {
         for(int i = 0; i < specials.length(); i++) {
             String cont = specials.charAt(i) + curse + specials.charAt(i);
             if(msg.contains(cont)) {
-                sens3 = sens3 + 3;
+                score = score + 3;
             }
         }
         if (msg.contains("(" + curse + ")")){
-            sens3 = sens3 +3;
+            score = score +3;
         }
 
         if (msg.contains("[" + curse + "]")){
-            sens3 = sens3 +3;
+            score = score +3;
         }
 
         if (msg.contains("\"" + curse + "\"")){
-            sens3 = sens3 +3;
+            score = score +3;
         }
 
         if (msg.contains("//" + curse + "\\")){
-            sens3 = sens3 +3;
+            score = score +3;
         }
         if (msg.contains("/" + curse + "/")){
-            sens3 = sens3 +3;
+            score = score +3;
         }
         if (msg.contains("//" + curse + "//")){
-            sens3 = sens3 +3;
+            score = score +3;
         }
         if (msg.contains("((" + curse + "))")){
-            sens3 = sens3 +3;
+            score = score +3;
         }
         if (msg.contains("{{" + curse + "}}")){
-            sens3 = sens3 +3;
+            score = score +3;
         }
         if (msg.contains(curse + curse + curse)){
-            sens3 = sens3 +3;
+            score = score +3;
         }
         if (msg.contains("~" + curse + "~")){
-            sens3 = sens3 +3;
+            score = score +3;
         }
         if (msg.contains("§" + curse + "§")){
-            sens3 = sens3 +3;
+            score = score +3;
         }
         if (msg.contains("\\" + curse + "\\")){
-            sens3 = sens3 +3;
+            score = score +3;
         }
         if (msg.contains("{" + curse + "}")){
-            sens3 = sens3 +3;
+            score = score +3;
         }
-        return sens3;
+        return score;
 
     }
 
     public boolean containsAdvertising(String msg,String adv){
-        int sens = plugin.getConfig().getInt("chat_options.word_blocker.advertising.words."+adv);
-        int sens2 = 0;
-        if (sens>=3){
-            sens2 = sens2+dene2(msg,adv,false);
+        int sensivity = plugin.getConfig().getInt("chat_options.word_blocker.advertising.words."+adv);
+        int matchScore = 0;
+        if (sensivity>=3){
+            matchScore = matchScore+dene2(msg,adv,false);
         }
         msg = msg.toLowerCase();
         msg = convertTurkish(msg);
@@ -300,8 +300,8 @@ public class ChatWord {
         adv = shorten(adv);
 
 
-        sens2 = sens2 + dene(msg,adv);
-        if (sens2 >= sens){
+        matchScore = matchScore + dene(msg,adv);
+        if (matchScore >= sensivity){
             return true;
         }else return false;
     }
@@ -351,10 +351,10 @@ public class ChatWord {
 
     public boolean containsCurse(String msg, String curse){
 
-        int sens = plugin.getConfig().getInt("chat_options.word_blocker.curse.words."+curse);
-        int sens2 = 0;
-        if (sens>=3){
-            sens2 = sens2+dene2(msg,curse,false);
+        int sensivity = plugin.getConfig().getInt("chat_options.word_blocker.curse.words."+curse);
+        int matchScore = 0;
+        if (sensivity>=3){
+            matchScore = matchScore+dene2(msg,curse,false);
         }
         msg = msg.toLowerCase();
         msg = convertTurkish(msg);
@@ -370,8 +370,8 @@ public class ChatWord {
         curse = shorten(curse);
 
 
-        sens2 = sens2 + dene(msg,curse);
-        if (sens2 >= sens){
+        matchScore = matchScore + dene(msg,curse);
+        if (matchScore >= sensivity){
             return true;
         }else return false;
 
@@ -430,9 +430,9 @@ public class ChatWord {
 
     public int dene(String msg, String curse){
         msg = msg.replace(" ","");
-        int sens3 = 0;
+        int score = 0;
         if (msg.contains(curse)){
-            sens3++;
+            score++;
         }
         String spaced = "";
         for(int i = 0; i < curse.length(); i++) {
@@ -442,13 +442,13 @@ public class ChatWord {
             }
         }
         if(msg.contains(spaced)) {
-            sens3++;
+            score++;
         }
         if (msg.contains(" "+spaced)){
-            sens3++;
+            score++;
         }
         if (msg.contains(spaced+" ")){
-            sens3++;
+            score++;
         }
 
         String upper = curse.toUpperCase();
@@ -456,16 +456,16 @@ public class ChatWord {
         String spacedUpper = spaced.toUpperCase();
         String spacedLower = spaced.toLowerCase();
         if (msg.contains(upper)||msg.contains(spacedUpper)){
-            sens3++;
+            score++;
         }
         if (msg.contains(lower)||msg.contains(spacedLower)){
-            sens3++;
+            score++;
         }
 
         if (msg.length()==curse.length() && msg.equals(curse)){
-            sens3 = sens3 +3;
+            score = score +3;
         }
-        return sens3;
+        return score;
     }
 
 
