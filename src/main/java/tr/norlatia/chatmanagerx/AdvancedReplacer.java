@@ -35,7 +35,7 @@ public class AdvancedReplacer {
 		ArrayList<Integer> startIndexes = new ArrayList<>();
 		int matchScore = 0;
 		
-		ArrayList<Integer> candidates = this.dene22(msg, any);
+		ArrayList<Integer> candidates = this.enclosedIndexes(msg, any);
 		// the last element of the list is the accumulated score, not an index
 		int score = candidates.get(candidates.size() - 1);
 		if(sensivity >= 3) {
@@ -54,7 +54,7 @@ public class AdvancedReplacer {
 		any = any.toLowerCase();
 		any = any.replace(" ", "");
 		any = ChatWord.shorten(any);
-		matchScore = matchScore + chat.dene(msg,any);
+		matchScore = matchScore + chat.wordScore(msg,any);
 		if(matchScore >= sensivity) {
 			int start = msg.indexOf(any);
 			startIndexes.add(getOriginalIndex(original, start, false));
@@ -123,7 +123,7 @@ public class AdvancedReplacer {
 		}
 		return count;
 	}
-	public ArrayList<Integer> dene22(String msg,String curse) {
+	public ArrayList<Integer> enclosedIndexes(String msg,String curse) {
 		int score = 0;
 		ArrayList<Integer> bas = new ArrayList<>();
 		String msg2 = msg;

@@ -175,7 +175,7 @@ public class ChatWord {
         int sensivity = plugin.getConfig().getInt("chat_options.word_blocker.any_word.words."+any);
         int matchScore = 0;
         if (sensivity>=3){
-            matchScore = matchScore+dene2(msg,any,false);
+            matchScore = matchScore+enclosedScore(msg,any,false);
         }
         msg = msg.toLowerCase();
         msg = convertTurkish(msg);
@@ -191,13 +191,13 @@ public class ChatWord {
         any = shorten(any);
 
 
-        matchScore = matchScore + dene(msg,any);
+        matchScore = matchScore + wordScore(msg,any);
         if (matchScore >= sensivity){
             return true;
         }else return false;
     }
 
-    public int dene2(String msg,String curse,Boolean wholeWord){
+    public int enclosedScore(String msg,String curse,Boolean wholeWord){
         int score = 0;
         String msg2 = msg;
         msg2 = convertTurkish(msg2);
@@ -284,7 +284,7 @@ public class ChatWord {
         int sensivity = plugin.getConfig().getInt("chat_options.word_blocker.advertising.words."+adv);
         int matchScore = 0;
         if (sensivity>=3){
-            matchScore = matchScore+dene2(msg,adv,false);
+            matchScore = matchScore+enclosedScore(msg,adv,false);
         }
         msg = msg.toLowerCase();
         msg = convertTurkish(msg);
@@ -300,7 +300,7 @@ public class ChatWord {
         adv = shorten(adv);
 
 
-        matchScore = matchScore + dene(msg,adv);
+        matchScore = matchScore + wordScore(msg,adv);
         if (matchScore >= sensivity){
             return true;
         }else return false;
@@ -354,7 +354,7 @@ public class ChatWord {
         int sensivity = plugin.getConfig().getInt("chat_options.word_blocker.curse.words."+curse);
         int matchScore = 0;
         if (sensivity>=3){
-            matchScore = matchScore+dene2(msg,curse,false);
+            matchScore = matchScore+enclosedScore(msg,curse,false);
         }
         msg = msg.toLowerCase();
         msg = convertTurkish(msg);
@@ -370,7 +370,7 @@ public class ChatWord {
         curse = shorten(curse);
 
 
-        matchScore = matchScore + dene(msg,curse);
+        matchScore = matchScore + wordScore(msg,curse);
         if (matchScore >= sensivity){
             return true;
         }else return false;
@@ -428,7 +428,7 @@ public class ChatWord {
         return s;
     }
 
-    public int dene(String msg, String curse){
+    public int wordScore(String msg, String curse){
         msg = msg.replace(" ","");
         int score = 0;
         if (msg.contains(curse)){
