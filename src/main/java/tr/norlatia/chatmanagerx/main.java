@@ -121,7 +121,7 @@ public class main extends JavaPlugin {
 		try {
 			if(!section.equals(null) && !section.getKeys(false).isEmpty() && !section.getKeys(false).equals(null) && section.getKeys(false) != null && section != null) {
 				for(String i : section.getKeys(false)) {
-					broadcast.runnablerunner(new ArrayList<String>(MainConfig.getAnnouncementConfig().getStringList("auto_messages.messages_list." + i)),i);
+					broadcast.startAutoMessages(new ArrayList<String>(MainConfig.getAnnouncementConfig().getStringList("auto_messages.messages_list." + i)),i);
 					
 				}
 				if(serverVersion.equals(ServerVersion.NULL)) {

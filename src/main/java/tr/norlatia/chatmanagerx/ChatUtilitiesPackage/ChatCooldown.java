@@ -18,7 +18,7 @@ public class ChatCooldown {
     public static void addPlayer(Player p){
         if(!list.containsKey(p.getName().toString())){
             list.put(p.getName().toString(),plugin.getConfig().getInt("chat_options.cooldown_time"));
-            runnablerunner(p);
+            startCooldown(p);
         }
     }
     public static void removeCooldown(int i,Player p){
@@ -43,7 +43,7 @@ public class ChatCooldown {
         return list.get(p.getName().toString()); }
         return 0;
     }
-    public static void runnablerunner(Player p){
+    public static void startCooldown(Player p){
         new BukkitRunnable() {
             public int i = plugin.getConfig().getInt("chat_options.cooldown_time");
             public boolean first = false;

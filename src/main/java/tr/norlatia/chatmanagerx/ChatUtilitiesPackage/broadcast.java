@@ -40,11 +40,11 @@ public class broadcast {
 		}
 		broadcast.plugin.WP(
 				msg.replace("{PREFIX}", MainConfig.getAnnouncementConfig().getString("auto_messages.prefix")));
-		runnablerunner2();
+		startMuteAfterMessage();
 		setChat(false);
 	}
 
-	public static void runnablerunner2() {
+	public static void startMuteAfterMessage() {
 		new BukkitRunnable() {
 			public int elapsed = 0;
 
@@ -60,7 +60,7 @@ public class broadcast {
 		}.runTaskTimer(broadcast.plugin, 0L, 20L);
 	}
 
-	public static void runnablerunner(ArrayList<String> msgs, String perm) {
+	public static void startAutoMessages(ArrayList<String> msgs, String perm) {
 		new BukkitRunnable() {
 			public int index = 0;
 			public int tick = 0;
