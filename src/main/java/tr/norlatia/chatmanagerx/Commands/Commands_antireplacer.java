@@ -64,7 +64,7 @@ public class Commands_antireplacer implements CommandExecutor {
 										enterSensitivity(p);
 									}
 								}else {
-									enterWord2(p);
+									enterToReplace(p);
 								}
 							}
 						}else {
@@ -137,7 +137,7 @@ public class Commands_antireplacer implements CommandExecutor {
 		capi.PlaySound("no_this_replacer_found", p);
 	}
 	
-	public void enterWord2(Player p) {
+	public void enterToReplace(Player p) {
 		plugin.send(capi.listToString(capi.getList("enter_to_replace")).replace("{PLAYER}", p.getName().toString()).replace("{PLAYER_UUID}", p.getUniqueId().toString()), p);
 		capi.PlaySound("enter_to_replace", p);
 	}
